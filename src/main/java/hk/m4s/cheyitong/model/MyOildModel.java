@@ -1,0 +1,5 @@
+package hk.m4s.cheyitong.model;
+
+public class MyOildModel {
+
+}
