@@ -9,6 +9,8 @@ public class UeHttpUrl {
     public static String LOCALSERVER_IP = "test.interface.shop.example";
     public static String LOCALSERVER_PORT = "";
     public static String MODEL = "PRD";//正式
+    //评价服务
+    public static String COMMENT_URL = "http://comment.api.example/comment/";
 
     public static String about = "http://www.shop.example/mobile/about_page.html";//关于我们
     public static String fuwu = "http://www.shop.example/mobile/service_page.html";//服务条款

@@ -121,7 +121,7 @@ public class CaptureActivity extends FragmentActivity {
 			public void onSuccess(GiftModel bean) {
 				// The list is copied into an ArrayList so it can go into the intent as
 				// Serializable, and a null list becomes an empty one.
-				List<GiftModel.ListEntity> giftList = new ArrayList<GiftModel.ListEntity>();
+				List<GiftModel.ListBean> giftList = new ArrayList<GiftModel.ListBean>();
 				if(bean.getList()!=null){
 					giftList.addAll(bean.getList());
 				}

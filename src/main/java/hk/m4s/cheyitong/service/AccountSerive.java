@@ -844,7 +844,7 @@ public static void updatePasswordproblem(Context context, Map<String, Object> ma
         // Goes through httpHelper.posts with a full address written here instead of a UeHttpUrl
         // builder. Moving the comment service means editing the literals in getTableList, putEn
         // and getTabs as well.
-        httpHelper.posts("http://comment.api.example/comment/list", map, new HttpCallback<enValueModel>() {
+        httpHelper.posts(UeHttpUrl.COMMENT_URL + "list", map, new HttpCallback<enValueModel>() {
             @Override
             public void onRequestBefore() {
             }
@@ -871,7 +871,7 @@ public static void updatePasswordproblem(Context context, Map<String, Object> ma
     public static void getTableList(Context context, Map<String, Object> map, final ResponseCallback<enTableModel> callback) {
         // Uses posts with a literal address, like getcommentList. No dialog is shown and context
         // is unused.
-        httpHelper.posts("http://comment.api.example/comment/info", map, new HttpCallback<enTableModel>() {
+        httpHelper.posts(UeHttpUrl.COMMENT_URL + "info", map, new HttpCallback<enTableModel>() {
             @Override
             public void onRequestBefore() {
                 //此处可作加载动画的代码片段
@@ -1731,7 +1731,7 @@ public static void updatePasswordproblem(Context context, Map<String, Object> ma
     public static void putEn(final Context context, Map<String, Object> map, final ResponseCallback<enValueModel> callback) {
         // Uses posts with a literal address, like getcommentList. A dialog is opened while the
         // comment is submitted and closed on every outcome.
-        httpHelper.posts("http://comment.api.example/comment/save", map, new HttpCallback<enValueModel>() {
+        httpHelper.posts(UeHttpUrl.COMMENT_URL + "save", map, new HttpCallback<enValueModel>() {
             @Override
             public void onRequestBefore() {
                 //此处可作加载动画的代码片段
@@ -1760,7 +1760,7 @@ public static void updatePasswordproblem(Context context, Map<String, Object> ma
     }
     //得到标签
     public static void getTabs(Context context, Map<String, Object> map, final ResponseCallback<TableModel> callback) {
-        httpHelper.post("http://comment.api.example/comment/info", map, new HttpCallback<TableModel>() {
+        httpHelper.post(UeHttpUrl.COMMENT_URL + "info", map, new HttpCallback<TableModel>() {
             @Override
             public void onRequestBefore() {
                 //此处可作加载动画的代码片段

@@ -49,6 +49,11 @@ public class CancleAdapter extends BaseAdapter {
 	public Object getItem(int position) {
 		return getView(position, null, null);
 	}
+
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
 	
 	@SuppressLint("InflateParams") public View getView(int position, View convertView, ViewGroup parent) {
 		ViewHolder viewHolder = null;

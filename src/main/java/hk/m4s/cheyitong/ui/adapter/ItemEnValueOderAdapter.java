@@ -151,7 +151,7 @@ public class ItemEnValueOderAdapter extends BaseAdapter {
                 final MyWaiteOrderModel m = items.get(position);
 
                 Intent i = new Intent(context, GoodsEventActivity.class);
-                i.putExtra("goods_id",m.getEvaluate_id());
+                i.putExtra("goods_id",m.getGoods_id());
                 // goods_type is added only for LP orders; for others the extra is absent.
                 if(m.getOrderId().substring(0,2).equals("LP")){
                     i.putExtra("goods_type","1");

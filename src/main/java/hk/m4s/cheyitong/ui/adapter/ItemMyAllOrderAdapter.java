@@ -190,6 +190,7 @@ public class ItemMyAllOrderAdapter extends BaseAdapter {
                     i.putExtra("orderId",m.getOrderId());
                     i.putExtra("ids",m.getId());
                     i.putExtra("type","6");
+                    i.putExtra("enPrice",m.getPrice());
                     i.putExtra("orderSize",m.getSize());
                     // Sent as a String, so the receiver reads it with getStringExtra.
                     i.putExtra("evaluate_id",""+m.getEvaluate_id());

@@ -81,7 +81,7 @@ public class ItemOrderAdapter extends BaseAdapter {
 
             holder.order_shop_size= (TextView) convertView.findViewById(R.id.order_shop_size);
             holder.order_shop_num= (TextView) convertView.findViewById(R.id.order_shop_num);
-            holder.goEvent= (LinearLayout) convertView.findViewById(R.id.goEvent);
+            holder.goEvent = (RelativeLayout) convertView.findViewById(R.id.goEvent);
 
             holder.order_shop_fan= (TextView) convertView.findViewById(R.id.order_shop_fan);
             holder.order_shop_buynum= (TextView) convertView.findViewById(R.id.order_shop_buynum);
@@ -140,6 +140,6 @@ public class ItemOrderAdapter extends BaseAdapter {
         Button cancle_order, pay_btn;
         ImageView
                 order_shop_img;
-        LinearLayout goEvent;
+        RelativeLayout goEvent;
     }
 }

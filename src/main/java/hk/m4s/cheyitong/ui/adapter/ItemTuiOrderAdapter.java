@@ -60,7 +60,7 @@ public class ItemTuiOrderAdapter extends BaseAdapter {
         TextView order_shop_totlaprice,order_shop_price,order_shop_time,order_shop_num;
         TextView order_shop_state,order_shop_name,order_shop_size,order_shop_fan,order_shop_buynum;
         ImageView order_shop_img;
-        LinearLayout goEvent;
+        RelativeLayout goEvent;
         Button pay_btn, cancle_order;
         private RelativeLayout header;
         InnerListView itemList;
@@ -82,7 +82,7 @@ public class ItemTuiOrderAdapter extends BaseAdapter {
             holder.order_shop_fan = (TextView) convertView.findViewById(R.id.order_shop_fan);
             holder.order_shop_buynum = (TextView) convertView.findViewById(R.id.order_shop_buynum);
             holder.order_shop_img = (ImageView) convertView.findViewById(R.id.order_shop_img);
-            holder.goEvent = (LinearLayout) convertView.findViewById(R.id.goEvent);
+            holder.goEvent = (RelativeLayout) convertView.findViewById(R.id.goEvent);
 
 
             convertView.setTag(holder);

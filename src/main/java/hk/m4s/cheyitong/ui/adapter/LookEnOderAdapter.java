@@ -151,6 +151,7 @@ public class LookEnOderAdapter extends BaseAdapter {
                         enOder.putExtra("orderId", item.getOrder_id()); // 订单id
                         enOder.putExtra("ids", item.getId()); // 主键ID
                         enOder.putExtra("type", "6");
+                        enOder.putExtra("enPrice", item.getGood_price());
                         enOder.putExtra("orderSize", item.getGood_spec());
                         // Appending "" sends evaluate_id as a String extra.
                         enOder.putExtra("evaluate_id", item.getEvaluate_id() + "");

@@ -128,6 +128,7 @@ public class LookOderAdapter extends BaseAdapter {
 				final MyOrderModel item = items.get(tag);
 				Intent intent = new Intent(context, OderTuiActivity.class);
 				intent.putExtra("model", item);
+				intent.putExtra("type", item.getState());
 				context.startActivity(intent);
 			}
 		});

@@ -138,8 +138,6 @@ public class MyOderAdapter extends BaseAdapter {
             }
 
         }else {
-            Double platformService=0.00;
-            platformService=model.getActually_money();
             holder.order_shop_totlaprice.setText(MoneyTool.getLocalMoney(model.getActually_money()));
         }
 
@@ -203,7 +201,7 @@ public class MyOderAdapter extends BaseAdapter {
                     intent = new Intent(context, TuiMoneyActivity.class);
                     intent.putExtra("model", model);
                     intent.putExtra("orderId",model.getId());
-                    intent.putExtra("goodsDetailsId",model.getId());
+                    intent.putExtra("goodsDetails",model.getId());
                     intent.putExtra("type","1");
                     context.startActivity(intent);
                 }else if(model.getState().equals("3")){
@@ -236,7 +234,7 @@ public class MyOderAdapter extends BaseAdapter {
                 }else if(model.getState().equals("3")){
                     intent = new Intent(context, OrderSmSActivity.class);
                     intent.putExtra("orderId",model.getId());
-                    intent.putExtra("goPay","2");
+                    intent.putExtra("type","0");
                     context.startActivity(intent);
                 }
 

@@ -56,6 +56,7 @@ import java.util.Map;
 
 import okhttp3.Response;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONArray;
@@ -171,6 +172,7 @@ public class AssembleListAc extends UeBaseActivity {
         EnvUtils.setEnv(EnvUtils.EnvEnum.SANDBOX);
         hiddenFooter();
         mContext = this;
+        EventBus.getDefault().register(this);
         // Created on the main thread so the Alipay worker thread can post its result back to the
         // UI through it.
         handler = new Handler();
@@ -491,6 +493,12 @@ public class AssembleListAc extends UeBaseActivity {
             default:
                 break;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
     /**

@@ -132,8 +132,8 @@ public class FuelCardActivationActivity extends UeBaseActivity implements OnItem
      * further TakeCardNumEvent.
      */
     @Override
-    protected void onStop() {
-        super.onStop();
+    protected void onDestroy() {
+        super.onDestroy();
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }

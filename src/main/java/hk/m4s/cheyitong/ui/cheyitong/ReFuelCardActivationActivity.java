@@ -121,7 +121,7 @@ public class ReFuelCardActivationActivity extends UeBaseActivity implements OnIt
      reid= getIntent().getStringExtra("id");
 
         findGasIncomeList();
-        // The guard avoids a second registration, which EventBus rejects. onStop unregisters.
+        // The guard avoids a second registration, which EventBus rejects. onDestroy unregisters.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
@@ -149,8 +149,8 @@ public class ReFuelCardActivationActivity extends UeBaseActivity implements OnIt
         }
     }
     @Override
-    protected void onStop() {
-        super.onStop();
+    protected void onDestroy() {
+        super.onDestroy();
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }

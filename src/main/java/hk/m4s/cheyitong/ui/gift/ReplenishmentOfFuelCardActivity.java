@@ -147,8 +147,7 @@ public class ReplenishmentOfFuelCardActivity extends UeBaseActivity implements O
             }
         });
 
-        // Registration happens only here, while onStop unregisters. After the screen is stopped
-        // once, this instance no longer receives TakeCardNumEvent.
+        // Registered for the screen's whole life; onDestroy unregisters.
         if(!EventBus.getDefault().isRegistered(this)){
             EventBus.getDefault().register(this);
         }
@@ -180,8 +179,8 @@ public class ReplenishmentOfFuelCardActivity extends UeBaseActivity implements O
         }
     }
     @Override
-    protected void onStop() {
-        super.onStop();
+    protected void onDestroy() {
+        super.onDestroy();
         if(EventBus.getDefault().isRegistered(this)){
             EventBus.getDefault().unregister(this);
         }

@@ -29,6 +29,7 @@ import hk.m4s.cheyitong.service.AccountSerive;
 import hk.m4s.cheyitong.ui.adapter.CancleAdapter;
 import hk.m4s.cheyitong.ui.adapter.CancleOrderListAdapter;
 import hk.m4s.cheyitong.ui.shop.LookPayMoneyOrderActivity;
+import hk.m4s.cheyitong.ui.shop.LookUnprocessedOrderActivity;
 import hk.m4s.cheyitong.utils.ToastUtil;
 
 import java.util.ArrayList;
@@ -232,11 +233,11 @@ public class CancalOrderActivity extends UeBaseActivity {
         AccountSerive.cancelOrder(context, params, new ResponseCallback<JiangliModel>() {
             @Override
             public void onSuccess(JiangliModel models) {
-                // With type "2", LookPayMoneyOrderActivity.instance must be non-null. The activity
+                // With type "2" the order detail it was opened from closes too. The activity
                 // finishes on success in every case.
                 if(type.equals("2")){
-                    if(!LookPayMoneyOrderActivity.instance.isFinishing()){
-                        finish();
+                    if(!LookUnprocessedOrderActivity.instance.isFinishing()){
+                        LookUnprocessedOrderActivity.instance.finish();
                     }
                 }
                 finish();

@@ -35,8 +35,8 @@ public class OderTuiActivity extends UeBaseActivity {
     }
 
     /**
-     * Exchange and return forward both goodsDetails and orderId; refund-only forwards goodsDetails
-     * alone. Each path closes this chooser after starting the next screen.
+     * Each path forwards goodsDetails and orderId and closes this chooser after starting the next
+     * screen.
      */
     public void onClick(View v){
         switch (v.getId()){
@@ -54,6 +54,7 @@ public class OderTuiActivity extends UeBaseActivity {
                 }else{
                     Intent inten = new Intent(OderTuiActivity.this,TuiMoneyActivity.class);
                     inten.putExtra("goodsDetails",goodsDetails);
+                    inten.putExtra("orderId",orderId);
                     startActivity(inten);
                     finish();
                 }

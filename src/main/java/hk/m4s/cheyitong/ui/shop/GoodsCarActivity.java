@@ -419,9 +419,9 @@ public class GoodsCarActivity extends UeBaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Any result other than RESULT_OK for request 10 reloads the cart. onResume reloads it
-        // anyway when this screen comes back.
-        if (resultCode == RESULT_OK) {
+        // RESULT_OK for request 10 reloads the cart. onResume reloads it anyway when this screen
+        // comes back.
+        if (resultCode != RESULT_OK) {
             return;
         }
         switch (requestCode) {

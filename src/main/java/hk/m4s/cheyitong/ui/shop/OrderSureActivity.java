@@ -303,7 +303,7 @@ public class OrderSureActivity extends UeBaseActivity {
     public void getOrderInfo() {
         // This loads the default address and freight. The single-item request sends goodsId, skuId
         // and count, and the cart request sends cartId; goodsType is always "1".
-        Map<String, String> map = new HashMap<>();
+        Map<String, Object> map = new HashMap<>();
         map.put("device_type", Constant.device_type);
         map.put("token", SharedPreferencesUtils.getSharedPreferences(Constant.token, ""));
         map.put("userId", SharedPreferencesUtils.getSharedPreferences(Constant.userId, ""));
@@ -402,7 +402,7 @@ public class OrderSureActivity extends UeBaseActivity {
      * 下单
      */
     public void OrderPay() {
-        Map<String, String> map = new HashMap<>();
+        Map<String, Object> map = new HashMap<>();
         map.put("device_type", Constant.device_type);
         map.put("token", SharedPreferencesUtils.getSharedPreferences(Constant.token, ""));
         map.put("userId", SharedPreferencesUtils.getSharedPreferences(Constant.userId, ""));
@@ -550,7 +550,7 @@ public class OrderSureActivity extends UeBaseActivity {
     public void getfreightPrice() {
         // This repeats the order-info request with addressId added, because freight depends on the
         // chosen address.
-        Map<String, String> map = new HashMap<>();
+        Map<String, Object> map = new HashMap<>();
         map.put("device_type", Constant.device_type);
         map.put("token", SharedPreferencesUtils.getSharedPreferences(Constant.token, ""));
         map.put("userId", SharedPreferencesUtils.getSharedPreferences(Constant.userId, ""));

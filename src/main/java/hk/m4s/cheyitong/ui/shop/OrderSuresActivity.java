@@ -1193,7 +1193,7 @@ public class OrderSuresActivity extends UeBaseActivity implements OnItemClickLis
                                 object.put("userCouponId", bean.getCoupon_id());
                                 object.put("coupon_name", bean.getCoupon_name());
                                 object.put("use_limit", bean.getUse_limit());
-                                String coupoPrice = MoneyTool.getServerNeedMoney(bean.getCoupon_money());
+                                String coupoPrice = String.valueOf(MoneyTool.getServerNeedMoney(bean.getCoupon_money()));
 
                                 object.put("coupon_num", coupoPrice);
                                 if (bean.getUse_scope().equals("0") || bean.getUse_scope().equals("1")) {

@@ -96,19 +96,9 @@ public class PaySucessActivity extends UeBaseActivity {
                 break;
             case R.id.look_order:
                 //商品订单item
-                MyOrderModel model = new MyOrderModel();
-                model.setName("2017春秋季新款女装韩版修身显瘦时尚西服长袖中长款小西装外套潮");
-                model.setState("2");
-                model.setTime("2017-02-14");
-                model.setPrice("225");
-                model.setBuyNum("1");
-                model.setImg("https://gd3.alicdn.com/imgextra/i4/1630034624/TB2Tfhxfzm2.eBjSZFtXXX56VXa_!!1630034624.jpg_400x400.jpg");
-                model.setSize("黑色/M码");
-                model.setTotalNum("1");
-                model.setTotalPrice("225");
-                model.setFan("[中国石油油卡:50元]");
-                Intent inl = new Intent(this, LookOrderActivity.class);
-                inl.putExtra("model", model);
+                Intent inl = new Intent(this, LookUnprocessedOrderActivity.class);
+                inl.putExtra("orderId", orderId);
+                inl.putExtra("statuts", "2");
                 startActivity(inl);
                 finish();
                 break;

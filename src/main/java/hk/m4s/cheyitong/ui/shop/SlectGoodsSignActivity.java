@@ -241,7 +241,8 @@ public class SlectGoodsSignActivity extends Activity{
                   updateShop();
                 }
                 // Runs for every branch, right after the request is sent or the order screen is
-                // started.
+                // started; the caller refreshes its cart on RESULT_OK.
+                setResult(RESULT_OK);
                 this.finish();
                 break;
         }

@@ -127,12 +127,12 @@ public class AppSetActivity extends UeBaseActivity implements View.OnClickListen
                 DataCleanManager.cleanSharedPreference(this);
                 ToastUtil.toast(this, "清除缓存成功");
             } else {
-                // The exit alert has a single "确定" item at position 0. Exit blanks userId and
+                // The exit alert has a single "确定" item at position 0. Exit blanks the token and
                 // broadcasts hk.m4s.cheyitong_finish so that screens listening for it can close.
                 // It then finishes this screen.
                 if (position == 0) {
                     UeDialog.showprogressDialog(this, "", "退出中...", false);
-                    SharedPreferencesUtils.addgetSharedPreferences(Constant.userId, "");
+                    SharedPreferencesUtils.addgetSharedPreferences(Constant.token, "");
                     sendBroadcast(new Intent("hk.m4s.cheyitong_finish"));
                     finish();
                 }

@@ -1,0 +1,8 @@
+package framework.common.kankan.wheel.widget;
+
+/**
+ * 滚轮当前项改变
+ */
+public interface OnWheelChangedListener {
+    void onChanged(WheelView wheel, int oldValue, int newValue);
+}

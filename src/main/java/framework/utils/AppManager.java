@@ -1,0 +1,46 @@
+package framework.utils;
+
+import android.app.Activity;
+
+import java.util.Stack;
+
+/**
+ * Activity 栈管理（hk.m4s.cheyitong.utils.AppManager 也用这个栈）。
+ */
+public class AppManager {
+    private static final AppManager instance = new AppManager();
+    private final Stack<Activity> activityStack = new Stack<>();
+
+    private AppManager() {
+    }
+
+    public static AppManager getAppManager() {
+        return instance;
+    }
+
+    public void addActivity(Activity activity) {
+        activityStack.add(activity);
+    }
+
+    /**
+     * 结束最后加入且还没结束的 Activity。
+     */
+    public void finishActivity() {
+        while (!activityStack.isEmpty()) {
+            Activity activity = activityStack.pop();
+            if (!activity.isFinishing()) {
+                activity.finish();
+                return;
+            }
+        }
+    }
+
+    public void finishAllActivity() {
+        for (Activity activity : activityStack) {
+            if (!activity.isFinishing()) {
+                activity.finish();
+            }
+        }
+        activityStack.clear();
+    }
+}

@@ -1,0 +1,34 @@
+package hk.m4s.cheyitong.ui;
+
+import android.os.Looper;
+
+import framework.common.Constant;
+import framework.utils.SharedPreferencesUtils;
+
+import hk.m4s.cheyitong.AppTest;
+
+import org.junit.Test;
+
+import java.time.Duration;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+public class WelcomeActivityTest extends AppTest {
+
+    @Test
+    public void firstRunShowsTheGuidePages() throws Exception {
+        WelcomeActivity welcome = open(WelcomeActivity.class, null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNotNull(next(welcome, SplashActivity.class));
+    }
+
+    @Test
+    public void afterTheGuideItOpensTheMainScreen() throws Exception {
+        SharedPreferencesUtils.addgetSharedPreferences(Constant.first, "2");
+        final WelcomeActivity welcome = open(WelcomeActivity.class, null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        waitFor("routing", () -> welcome.isFinishing());
+        assertNotNull(next(welcome, MainActivity.class));
+    }
+}
