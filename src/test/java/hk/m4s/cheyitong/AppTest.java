@@ -9,15 +9,26 @@ import android.widget.TextView;
 import framework.common.Constant;
 import framework.common.zanetwork.UeHttpUrl;
 import framework.common.zanetwork.core.UploadHelper;
+import framework.common.zanetwork.core.ResponseCallback;
+import hk.m4s.cheyitong.utils.AppTools;
 import framework.utils.SharedPreferencesUtils;
+
+import hk.m4s.cheyitong.model.AccountModel;
+import hk.m4s.cheyitong.model.VcodeModel;
+import hk.m4s.cheyitong.service.AccountSerive;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.Callable;
+
+import okhttp3.Response;
 
 import stubserver.StubServer;
 
@@ -57,7 +68,7 @@ public abstract class AppTest {
         if (intent == null) {
             intent = new Intent();
         }
-        intent.setClass(org.robolectric.RuntimeEnvironment.getApplication(), screen);
+        intent.setClass(RuntimeEnvironment.getApplication(), screen);
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
@@ -89,6 +100,60 @@ public abstract class AppTest {
 
     public static String toast() {
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    private static int phones = 0;
+
+    /** A new account, registered and logged in through the app's services as RegistActivity does. */
+    public static String signIn() throws Exception {
+        final String phone = String.valueOf(13900000000L + (System.nanoTime() % 1000000) * 100 + phones++);
+        final Map<String, Object> sms = params();
+        sms.put("phone", phone);
+        sms.put("type", "1");
+        final VcodeModel[] code = new VcodeModel[1];
+        final AccountModel[] account = new AccountModel[2];
+        AccountSerive.sendSms(RuntimeEnvironment.getApplication(), sms, callback(code, 0));
+        waitFor("the sms code", () -> code[0] != null);
+        Map<String, Object> reg = params();
+        reg.put("phone", phone);
+        reg.put("passWord", AppTools.md5("abc123"));
+        reg.put("toPassWord", AppTools.md5("abc123"));
+        reg.put("registerCode", code[0].getRegisterCode());
+        reg.put("invitationCode", "");
+        AccountSerive.regist(RuntimeEnvironment.getApplication(), reg, callback(account, 0));
+        waitFor("registering", () -> account[0] != null);
+        AccountSerive.login(RuntimeEnvironment.getApplication(), phone, AppTools.md5("abc123"), callback(account, 1));
+        waitFor("logging in", () -> account[1] != null);
+        SharedPreferencesUtils.addgetSharedPreferences(Constant.phoneNum, account[1].getPhone());
+        SharedPreferencesUtils.addgetSharedPreferences(Constant.token, account[1].getToken());
+        SharedPreferencesUtils.addgetSharedPreferences(Constant.userId, account[1].getCarownerId());
+        SharedPreferencesUtils.addgetSharedPreferences(Constant.evaluate_token, account[1].getEvaluate_token());
+        SharedPreferencesUtils.addgetSharedPreferences("pwd", account[1].getCount());
+        return phone;
+    }
+
+    /** device_type, token and userId, as every screen sends them. */
+    public static Map<String, Object> params() {
+        Map<String, Object> map = new HashMap<>();
+        map.put("device_type", Constant.device_type);
+        map.put("token", SharedPreferencesUtils.getSharedPreferences(Constant.token, ""));
+        map.put("userId", SharedPreferencesUtils.getSharedPreferences(Constant.userId, ""));
+        return map;
+    }
+
+    /** A callback that keeps the reply at out[i], or fails the test with the server's message. */
+    public static <T> ResponseCallback<T> callback(final T[] out, final int i) {
+        return new ResponseCallback<T>() {
+            @Override
+            public void onSuccess(T t) {
+                out[i] = t;
+            }
+
+            @Override
+            public void onError(Response response, int code, String msg, Exception e) {
+                fail("request refused: " + msg);
+            }
+        };
     }
 
     public static boolean loggedIn() {

@@ -12,6 +12,7 @@ import org.junit.Test;
 import java.time.Duration;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class WelcomeActivityTest extends AppTest {
@@ -30,5 +31,16 @@ public class WelcomeActivityTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         waitFor("routing", () -> welcome.isFinishing());
         assertNotNull(next(welcome, MainActivity.class));
+    }
+
+    @Test
+    public void aStoredTokenIsRenewedOnStart() throws Exception {
+        signIn();
+        SharedPreferencesUtils.addgetSharedPreferences(Constant.first, "2");
+        final WelcomeActivity welcome = open(WelcomeActivity.class, null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        waitFor("routing", () -> welcome.isFinishing());
+        assertNotNull(next(welcome, MainActivity.class));
+        assertTrue(loggedIn());
     }
 }
