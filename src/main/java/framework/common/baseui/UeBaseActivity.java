@@ -1,5 +1,9 @@
 package framework.common.baseui;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -27,6 +31,13 @@ public class UeBaseActivity extends TakePhotoActivity implements View.OnClickLis
     private View oilBtn;
     private View addBtn;
     private View deleteBtn;
+    // 退出登录时（AppSetActivity 发出 hk.m4s.cheyitong_finish）关闭打开着的页面
+    private final BroadcastReceiver finishReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            finish();
+        }
+    };
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -44,6 +55,7 @@ public class UeBaseActivity extends TakePhotoActivity implements View.OnClickLis
         oilBtn = findViewById(R.id.ue_base_oil);
         addBtn = findViewById(R.id.ue_base_add);
         deleteBtn = findViewById(R.id.ue_base_delete);
+        registerReceiver(finishReceiver, new IntentFilter("hk.m4s.cheyitong_finish"));
         // 子类常覆盖 onClick，返回键用自己的监听
         backBtn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -51,6 +63,12 @@ public class UeBaseActivity extends TakePhotoActivity implements View.OnClickLis
                 finish();
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(finishReceiver);
+        super.onDestroy();
     }
 
     /**

@@ -20,6 +20,13 @@ public class LatModelOilResult implements Serializable {
         private String company_image;
         private String lat;
         private String lng;
+        private String nominal_value;
+        private String payment_time;
+
+        public String getNominal_value() { return nominal_value; }
+        public void setNominal_value(String nominal_value) { this.nominal_value = nominal_value; }
+        public String getPayment_time() { return payment_time; }
+        public void setPayment_time(String payment_time) { this.payment_time = payment_time; }
 
         public String getCompany_name() { return company_name; }
         public void setCompany_name(String company_name) { this.company_name = company_name; }

@@ -27,6 +27,7 @@ import hk.m4s.cheyitong.model.UserinfoModel;
 import hk.m4s.cheyitong.service.user.MyService;
 import hk.m4s.cheyitong.ui.anount.LoginActivity;
 import hk.m4s.cheyitong.ui.coupon.MyCounonActivity;
+import hk.m4s.cheyitong.ui.gift.GiftCardActivity;
 import hk.m4s.cheyitong.ui.order.CollectingGoodsActivity;
 import hk.m4s.cheyitong.ui.order.MyTuioderActivity;
 import hk.m4s.cheyitong.ui.order.MyWaiteMoneyActivity;
@@ -135,6 +136,7 @@ public class MyFragment extends Fragment implements View.OnClickListener {
         click_myCounPon=getActivity().findViewById(R.id.click_myCounPon);
         click_myolid=getActivity().findViewById(R.id.click_myolid);
         click_kefu=getActivity().findViewById(R.id.click_kefu);
+        getActivity().findViewById(R.id.click_myCard).setOnClickListener(this);
 
         click_about.setOnClickListener(this);
         click_set.setOnClickListener(this);
@@ -320,6 +322,13 @@ public class MyFragment extends Fragment implements View.OnClickListener {
                 }else {
                     Intent intent2 = new Intent(getActivity(),MyCounonActivity.class);
                     getActivity().startActivity(intent2);
+                }
+                break;
+            case R.id.click_myCard://礼品卡
+                if (TextUtils.isEmpty(SharedPreferencesUtils.getSharedPreferences(Constant.token,""))){
+                    jumpToLoginActivity();
+                }else {
+                    getActivity().startActivity(new Intent(getActivity(), GiftCardActivity.class));
                 }
                 break;
             case R.id.click_my_money://我的销费

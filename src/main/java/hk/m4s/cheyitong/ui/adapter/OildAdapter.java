@@ -13,7 +13,7 @@ import hk.m4s.cheyitong.R;
 import hk.m4s.cheyitong.model.OildModel;
 import hk.m4s.cheyitong.ui.gift.MyOlideUsedDetailActivity;
 import hk.m4s.cheyitong.ui.gift.OildStationActivity;
-import hk.m4s.cheyitong.ui.user.MyOlideDetailActivity;
+import hk.m4s.cheyitong.ui.user.InputPayPasDilogActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -109,7 +109,7 @@ public class OildAdapter extends BaseAdapter {
 				OildModel.ListBean m = list.get(p);
 				Intent it = null;
 				if(flag==1){
-					it = new Intent(context, MyOlideDetailActivity.class);
+					it = new Intent(context, InputPayPasDilogActivity.class);
 				}else{
 					it = new Intent(context, MyOlideUsedDetailActivity.class);
 				}

@@ -15,7 +15,7 @@ import framework.common.Constant;
 import framework.utils.SharedPreferencesUtils;
 
 import hk.m4s.cheyitong.R;
-import hk.m4s.cheyitong.model.OildModel;
+import hk.m4s.cheyitong.model.LatModelOilResult;
 import hk.m4s.cheyitong.utils.AppTools;
 import hk.m4s.cheyitong.utils.MoneyTool;
 import hk.m4s.cheyitong.utils.ToastUtil;
@@ -28,12 +28,12 @@ import java.util.List;
  * Lists fuel stations; the icon starts turn-by-turn navigation to the station.
  */
 public class OildStationAdapter extends BaseAdapter {
-	public List<OildModel.ListBean> list = new ArrayList<>();
+	public List<LatModelOilResult.ListBean> list = new ArrayList<>();
 	Context context;
 	LayoutInflater inflater;
 
 	public OildStationAdapter(Context context,
-							  List<OildModel.ListBean> l) {
+							  List<LatModelOilResult.ListBean> l) {
 		this.context = context;
 		this.list = l;
 		inflater = LayoutInflater.from(context);
@@ -70,7 +70,7 @@ public class OildStationAdapter extends BaseAdapter {
 			}
 
 		holder.peoIcon.setTag(position);
-			final OildModel.ListBean model = list.get(position);
+			final LatModelOilResult.ListBean model = list.get(position);
 
 			// The title wraps the nominal value, formatted by MoneyTool, in fixed text.
 			holder.oildName.setText("车赢门"+ MoneyTool.getLocalMoney(model.getNominal_value())+"加油券");
@@ -88,7 +88,7 @@ public class OildStationAdapter extends BaseAdapter {
 				public void onClick(View view) {
 					int p=(int)view.getTag();
 
-					OildModel.ListBean m = list.get(p);
+					LatModelOilResult.ListBean m = list.get(p);
 					//按已安装的地图应用依次尝试导航
 
 					if (AppTools.isAvilible(context, "com.baidu.BaiduMap")){//传入指定应用包名

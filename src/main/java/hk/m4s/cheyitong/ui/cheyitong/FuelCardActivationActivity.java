@@ -128,8 +128,8 @@ public class FuelCardActivationActivity extends UeBaseActivity implements OnItem
     }
 
     /**
-     * Registration happens only in onCreate, so once this screen has been stopped it gets no
-     * further TakeCardNumEvent.
+     * Registered in onCreate and unregistered here, so TakeCardNumEvent arrives for the screen's
+     * whole life.
      */
     @Override
     protected void onDestroy() {

@@ -64,7 +64,7 @@ public class CultivateSucessActivity extends UeBaseActivity {
                 AppManager.getAppManager().finishAllActivity();
             }
         });
-
+        findGasIncomeList();
     }
 
 

@@ -86,6 +86,7 @@ public class GiftCardActivity extends UeBaseActivity {
                 }
             }
         });
+        getData();
     }
 
 

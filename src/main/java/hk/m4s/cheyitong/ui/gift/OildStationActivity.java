@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import framework.common.Constant;
@@ -63,6 +64,9 @@ private TextView mjTx;
             @Override
             public void onSuccess(LatModelOilResult latModelOilResult) {
                 latModelList.clear();
+                latModelList.addAll(latModelOilResult.getList());
+                oildStationAdapter = new OildStationAdapter(context, latModelList);
+                ((ListView) findViewById(R.id.stationList)).setAdapter(oildStationAdapter);
             }
 
             @Override

@@ -25,6 +25,7 @@ import hk.m4s.cheyitong.model.BankModelResult;
 import hk.m4s.cheyitong.service.user.MyService;
 import hk.m4s.cheyitong.ui.adapter.BankAdapter;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -96,6 +97,15 @@ public class AddBankCardActivity extends UeBaseActivity implements View.OnClickL
         btn_cancle.setOnClickListener(this);
         btn_ok.setOnClickListener(this);
 
+        list = new ArrayList<>();
+        for (String bank : getResources().getStringArray(R.array.banks)) {
+            BankModel model = new BankModel();
+            model.setBankName(bank);
+            list.add(model);
+        }
+        bankNames = list.get(0).getBankName();
+        adpter = new BankAdapter(context, list);
+        bank_listview.setAdapter(adpter);
         bank_listview.setOnItemClickListener(clickItem);
 
 
@@ -138,6 +148,9 @@ public class AddBankCardActivity extends UeBaseActivity implements View.OnClickL
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             List<BankModel> bankList = list;
+            bankNames = bankList.get(position).getBankName();
+            adpter.flag = position;
+            adpter.notifyDataSetChanged();
         }
     };
 
@@ -175,7 +188,7 @@ public class AddBankCardActivity extends UeBaseActivity implements View.OnClickL
         m.put("userId", SharedPreferencesUtils.getSharedPreferences(Constant.userId, ""));
         m.put("token", SharedPreferencesUtils.getSharedPreferences(Constant.token, ""));
         m.put("name", names);
-        m.put("bank_name", names);
+        m.put("bank_name", bankNames);
         m.put("bank_number", bankNumber);
 
         MyService.addBankCard(this, m, new ResponseCallback<BankModelResult>() {

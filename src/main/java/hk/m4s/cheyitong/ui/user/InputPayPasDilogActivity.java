@@ -58,14 +58,14 @@ public class InputPayPasDilogActivity extends Activity  implements View.OnClickL
                 finish();
                 break;
             case R.id.forget_pass:
-                Intent intent=new Intent(this, ForgetPassActivity.class);
+                Intent intent=new Intent(this, ForgetPayPassActivity.class);
                 startActivity(intent);
                 finish();
                 break;
             case R.id.home_pay_order:
                 String  pwd= SharedPreferencesUtils.getSharedPreferences("pwd","");
                 if(pwd.equals(pwd1)){
-                    OildModel  model=(OildModel)getIntent().getSerializableExtra("model");
+                    OildModel.ListBean  model=(OildModel.ListBean)getIntent().getSerializableExtra("model");
                     Intent intent2=new Intent(this, MyOlideDetailActivity.class);
                     intent2.putExtra("model",model);
                     startActivity(intent2);
