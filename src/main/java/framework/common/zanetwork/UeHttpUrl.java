@@ -11,6 +11,9 @@ public class UeHttpUrl {
     public static String MODEL = "PRD";//正式
     //评价服务
     public static String COMMENT_URL = "http://comment.api.example/comment/";
+    //车型库
+    public static String CAR_TYPE_URL = "http://api.example:20008/server/car/getCarType";
+    public static String CAR_STYLE_URL = "http://api.carshop.example:20008/server/car/getCarStyle";
 
     public static String about = "http://www.shop.example/mobile/about_page.html";//关于我们
     public static String fuwu = "http://www.shop.example/mobile/service_page.html";//服务条款

@@ -48,6 +48,8 @@ public abstract class AppTest {
         UeHttpUrl.SERVER_IP = "127.0.0.1";
         UeHttpUrl.SERVER_PORT = String.valueOf(server.port());
         UeHttpUrl.COMMENT_URL = "http://127.0.0.1:" + server.port() + "/comment/";
+        UeHttpUrl.CAR_TYPE_URL = "http://127.0.0.1:" + server.port() + "/server/car/getCarType";
+        UeHttpUrl.CAR_STYLE_URL = "http://127.0.0.1:" + server.port() + "/server/car/getCarStyle";
         UploadHelper.endpoint = "http://127.0.0.1:" + server.port();
     }
 

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import framework.common.Constant;
+import framework.common.zanetwork.UeHttpUrl;
 import framework.common.baseui.UeBaseActivity;
 import framework.utils.SharedPreferencesUtils;
 
@@ -181,7 +182,7 @@ public class UserCarType1Activity extends UeBaseActivity {
                     .add("jsonText", new JSONObject().put("car_type", SharedPreferencesUtils.getSharedPreferences("car_type_value", "")).toString())
                     .build();
             Request request = new Request.Builder()
-                    .url("http://api.example:20008/server/car/getCarType")
+                    .url(UeHttpUrl.CAR_TYPE_URL)
                     .post(formBody)
                     .build();
             mOkHttpClient.newCall(request).enqueue(new okhttp3.Callback() {

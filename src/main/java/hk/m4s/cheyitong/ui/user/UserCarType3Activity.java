@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 
 import framework.common.Constant;
+import framework.common.zanetwork.UeHttpUrl;
 import framework.utils.SharedPreferencesUtils;
 
 import hk.m4s.cheyitong.R;
@@ -89,7 +90,7 @@ public class UserCarType3Activity extends Activity {
 					.add("jsonText", jsonObject.toString())
 					.build();
 			final Request request = new Request.Builder()
-					.url("http://api.carshop.example:20008/server/car/getCarStyle")
+					.url(UeHttpUrl.CAR_STYLE_URL)
 					.post(requestBody)
 					.build();
 			mOkHttpClient.newCall(request).enqueue(new Callback() {
