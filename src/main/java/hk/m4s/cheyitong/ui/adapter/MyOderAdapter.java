@@ -147,7 +147,9 @@ public class MyOderAdapter extends BaseAdapter {
             myjiangLiModelList=new ArrayList<>();
             for (GoodsBean child : model.getList()) {
                 MyWaiteOrderModel itemModel = new MyWaiteOrderModel();
-                itemModel.setGoods_id(child.getEvaluate_id());
+                itemModel.setGoods_id(child.getGood_id());
+                itemModel.setEvaluate_id(child.getEvaluate_id());
+                itemModel.setEvaluate(child.getIs_comment());
                 itemModel.setName(child.getGood_name());
                 itemModel.setPrice(child.getGood_price());
                 itemModel.setSize(child.getGood_spec());
