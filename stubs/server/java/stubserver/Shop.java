@@ -274,8 +274,7 @@ final class Shop {
             if (t == null || !s(t, "user").equals(s(r.user(), "carownerId"))) throw Req.fail("安装任务不存在");
             if (n(t, "task_state") == 3) throw Req.fail("安装已完成");
             t.addProperty("task_state", 3);
-            t.addProperty("showState", "已安装");
-            t.addProperty("logList", s(t, "logList") + "\n" + Store.now() + " 安装完成");
+            t.addProperty("logList", s(t, "logList") + "||" + Store.now() + "time安装完成");
             return null;
         });
         // reviews (the comment host)
@@ -599,8 +598,8 @@ final class Shop {
                             "card_image", s(find(st.seed("cardProducts"), "id", s(g, "gasCard")), "card_image")));
                 if (s(g, "install").equals("1"))
                     st.installs.add(o("id", Long.parseLong(st.id()), "user", s(u, "carownerId"), "task_show_id", "AZ" + s(x, "id"), "good_name", s(it, "good_name"),
-                            "good_img", s(it, "good_img"), "create_time", System.currentTimeMillis(), "task_state", 1, "showState", "待安装",
-                            "companyName", s(st.seed("garages").get(0).getAsJsonObject(), "companyName"), "logList", Store.now() + " 订单已支付,等待安排安装"));
+                            "good_img", s(it, "good_img"), "create_time", System.currentTimeMillis(), "task_state", 1,
+                            "companyName", s(st.seed("garages").get(0).getAsJsonObject(), "companyName"), "logList", Store.now() + "time订单已支付,等待安排安装"));
             }
             if (earn > 0) Account.award(st, u, 1, 2, earn, false, s(x, "id"), n(x, "actual"), "商城消费");
             arr(u, "consumption").add(o("order_id", s(x, "id"), "pay_time", Store.now(), "pay_line", payType, "pay_type", payType,
