@@ -112,6 +112,13 @@ final class Account {
                 if (r.p.has(k)) u.addProperty(k, r.s(k));
             return null;
         });
+        // car model library (its own host in the app: plain jsonText, errors in "info")
+        m.put("car/getCarType", r -> o("cartype_config", r.st.seed.get("carTypes")));
+        m.put("car/getCarStyle", r -> {
+            JsonElement l = r.st.seed.getAsJsonObject("carStyles").get(r.s("pid"));
+            if (l == null) throw Req.fail("暂无该车系的车款");
+            return o("carstyle_list", l);
+        });
         m.put("carowner/updatePhone", r -> {
             JsonObject u = r.user();
             String phone = r.need("phone", "请输入手机号");

@@ -93,6 +93,8 @@ public class StubServer {
                 send(ex, html == null ? 404 : 200, "text/html;charset=utf-8", (html == null ? "" : html).getBytes(StandardCharsets.UTF_8));
             } else if (path.startsWith("/cym_back/") || path.startsWith("/comment/")) {
                 api(ex, path.startsWith("/comment/") ? path.substring(1) : path.substring(10), body);
+            } else if (path.startsWith("/server/car/")) {
+                api(ex, path.substring(8), body);
             } else if (method.equals("PUT") || method.equals("POST")) {
                 uploads.put(path, body);
                 ex.getResponseHeaders().add("ETag", "\"" + hex(MessageDigest.getInstance("MD5").digest(body)).toUpperCase() + "\"");
@@ -131,6 +133,7 @@ public class StubServer {
         } catch (Store.Fail f) {
             reply.addProperty("code", f.code);
             reply.addProperty("msg", f.getMessage());
+            reply.addProperty("info", f.getMessage());
             reply.add("data", new JsonObject());
         } catch (Exception e) {
             e.printStackTrace();

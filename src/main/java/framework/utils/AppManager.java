@@ -23,15 +23,11 @@ public class AppManager {
     }
 
     /**
-     * 结束最后加入且还没结束的 Activity。
+     * 结束最后加入栈的 Activity。
      */
     public void finishActivity() {
-        while (!activityStack.isEmpty()) {
-            Activity activity = activityStack.pop();
-            if (!activity.isFinishing()) {
-                activity.finish();
-                return;
-            }
+        if (!activityStack.isEmpty()) {
+            activityStack.pop().finish();
         }
     }
 

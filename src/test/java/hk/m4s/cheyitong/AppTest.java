@@ -17,6 +17,7 @@ import hk.m4s.cheyitong.model.AccountModel;
 import hk.m4s.cheyitong.model.VcodeModel;
 import hk.m4s.cheyitong.service.AccountSerive;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Callable;
@@ -41,7 +43,11 @@ public abstract class AppTest {
     private static StubServer server;
 
     @Before
-    public void pointAtServer() {
+    public void pointAtServer() throws Exception {
+        // A fresh event bus, so screens left open by earlier tests receive nothing.
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         if (server == null) {
             server = StubServer.start(0);
         }

@@ -126,7 +126,6 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
         SharedPreferencesUtils.addgetSharedPreferences(Constant.pro, location.getProvince());
         SharedPreferencesUtils.addgetSharedPreferences("Longitude", location.getLongitude() + "");
         SharedPreferencesUtils.addgetSharedPreferences("Latitude", location.getLatitude() + "");
-        Constant.city = location.getCity();
         if (!TextUtils.isEmpty(SharedPreferencesUtils.getSharedPreferences(Constant.token, ""))) {
             EventBus.getDefault().post(new CheMessageEvent(1));
         }

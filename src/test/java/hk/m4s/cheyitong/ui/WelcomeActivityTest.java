@@ -1,5 +1,7 @@
 package hk.m4s.cheyitong.ui;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 
 import framework.common.Constant;
@@ -8,6 +10,7 @@ import framework.utils.SharedPreferencesUtils;
 import hk.m4s.cheyitong.AppTest;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
@@ -40,6 +43,17 @@ public class WelcomeActivityTest extends AppTest {
         final WelcomeActivity welcome = open(WelcomeActivity.class, null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         waitFor("routing", () -> welcome.isFinishing());
+        assertNotNull(next(welcome, MainActivity.class));
+        assertTrue(loggedIn());
+    }
+
+    @Test
+    public void withoutNetworkItOpensTheMainScreenKeepingTheLogin() throws Exception {
+        signIn();
+        SharedPreferencesUtils.addgetSharedPreferences(Constant.first, "2");
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        WelcomeActivity welcome = open(WelcomeActivity.class, null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertNotNull(next(welcome, MainActivity.class));
         assertTrue(loggedIn());
     }
