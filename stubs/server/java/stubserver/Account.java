@@ -217,9 +217,11 @@ final class Account {
             return o("total", l.size(), "remaining_sum", n(u, "award"), "award_sum", n(u, "award_sum"), "list", arr(r.page(l)));
         });
         m.put("carowner/findUserConsumption", r -> {
-            boolean cash = r.s("type").equals("2");
+            boolean cash = r.s("type").equals("2"), mine = r.s("modelType").equals("2");
             List<JsonObject> l = new ArrayList<>();
-            for (JsonObject c : objs(arr(r.user(), "consumption"))) if (n(c, cash ? "expenseCash" : "expenseAward") > 0) l.add(c);
+            // modelType 2 (我的消费): type 2 shop purchases, type 1 maintenance; modelType 1: type 2 cash, type 1 reward records
+            for (JsonObject c : objs(arr(r.user(), "consumption")))
+                if (mine ? cash == s(c, "pay_content").equals("商城购物") : n(c, cash ? "expenseCash" : "expenseAward") > 0) l.add(c);
             Collections.reverse(l);
             return o("list", arr(r.page(l)));
         });

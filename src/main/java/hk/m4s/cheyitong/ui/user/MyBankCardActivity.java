@@ -63,12 +63,12 @@ public class MyBankCardActivity extends UeBaseActivity {
 
         adpter=new BankListAdapter(this, list);
         bank_listView.setAdapter(adpter);
-        getBankCard();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
+        getBankCard();
     }
 
     /*查询银行卡*/

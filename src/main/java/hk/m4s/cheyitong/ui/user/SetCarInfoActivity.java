@@ -64,6 +64,7 @@ public class SetCarInfoActivity extends UeBaseActivity  {
         }
         String carNum=getIntent().getStringExtra("carNum");
         if (carNum!=null&&!carNum.equals("")){
+            provice.setText(carNum.substring(0, 1));
             edit_name.setText(carNum.substring(1));
         }
 

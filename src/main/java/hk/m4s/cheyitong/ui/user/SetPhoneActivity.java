@@ -146,6 +146,7 @@ public class SetPhoneActivity extends UeBaseActivity implements View.OnClickList
 					MyService.updatePhone(context, maps, new ResponseCallback<UserinfoModel>() {
 								@Override
 								public void onSuccess(UserinfoModel entity) {
+									SharedPreferencesUtils.addgetSharedPreferences(Constant.phoneNum, phoneNumVal);
 									setResult(RESULT_OK, new Intent().putExtra("edit",phoneNumVal));
 									finish();
 								}
