@@ -67,7 +67,8 @@ public class MyActivity extends UeBaseActivity implements View.OnClickListener {
     private TextView look_all_order;
     private ImageView user_head, messages, qrcodeImg, back, red_hot;
     private RelativeLayout click_my_money, next_user_edit, click_set, click_share, click_about, click_bank, click_address, click_kefu, click_myolid;
-    private LinearLayout click_myCounPon, click_myCard, click_myjiangli;
+    private LinearLayout click_myCard;
+    private RelativeLayout click_myCounPon, click_myjiangli;
     private int selectedIndex = 3;
     private String uerId = "", qrcode = "", shareLink = "";
     private UserinfoModel userinfoModels;
@@ -133,13 +134,13 @@ public class MyActivity extends UeBaseActivity implements View.OnClickListener {
         click_my_money = (RelativeLayout) findViewById(R.id.click_my_money);
         next_user_edit = (RelativeLayout) findViewById(R.id.next_user_edit);
         click_address = (RelativeLayout) findViewById(R.id.click_address);
-        click_myjiangli = (LinearLayout) findViewById(R.id.click_myjiangli);
+        click_myjiangli = (RelativeLayout) findViewById(R.id.click_myjiangli);
         click_myCard = (LinearLayout) findViewById(R.id.click_myCard);
         click_set = (RelativeLayout) findViewById(R.id.click_set);
         click_about = (RelativeLayout) findViewById(R.id.click_about);
         click_bank = (RelativeLayout) findViewById(R.id.click_bank);
         click_share = (RelativeLayout) findViewById(R.id.click_share);
-        click_myCounPon = (LinearLayout) findViewById(R.id.click_myCounPon);
+        click_myCounPon = (RelativeLayout) findViewById(R.id.click_myCounPon);
         click_myolid = (RelativeLayout) findViewById(R.id.click_myolid);
         click_kefu = (RelativeLayout) findViewById(R.id.click_kefu);
 
