@@ -533,6 +533,8 @@ public class CheYiFragment extends Fragment implements View.OnClickListener, AMa
                 // the saved coordinates.
                 if (null != typeId && SharedPreferencesUtils.getSharedPreferences("Latitude", "") != null) {
                     if (!SharedPreferencesUtils.getSharedPreferences("Latitude", "").equals("")) {
+                        latlng = new LatLng(Double.parseDouble(SharedPreferencesUtils.getSharedPreferences("Latitude", "")),
+                                Double.parseDouble(SharedPreferencesUtils.getSharedPreferences("Longitude", "")));
                         agency(typeId);
                     }
                 }

@@ -188,7 +188,6 @@ public class OildMapShareActivity extends UeBaseActivity implements AMap.OnMarke
         SharedPreferencesUtils.addgetSharedPreferences(Constant.pro, aMapLocation.getProvince());
         SharedPreferencesUtils.addgetSharedPreferences("Longitude", aMapLocation.getLongitude() + "");
         SharedPreferencesUtils.addgetSharedPreferences("Latitude", aMapLocation.getLatitude() + "");
-        Constant.city = aMapLocation.getCity();
         latlng = new LatLng(aMapLocation.getLatitude(), aMapLocation.getLongitude());
         //将地图的中心移动到定位点
         aMap.moveCamera(CameraUpdateFactory.changeLatLng(latlng));

@@ -217,13 +217,12 @@ public class OildMapActivity extends UeBaseActivity implements AMap.OnMarkerClic
     public void AMapLocationListenerCallBack(AMapLocation mapLocation) {
         Log.e("经纬度>>>", mapLocation.getLatitude() + ">>>>" + mapLocation.getLongitude() + "省>>>" + mapLocation.getProvince()
                 + "市>>>" + mapLocation.getCity() + "区>>"+mapLocation.getDistrict());
-        // The city is saved to preferences and to Constant.city. Other screens and the Baidu
-        // navigation region read these values.
+        // The city is saved to preferences under the key Constant.city. Other screens and the
+        // Baidu navigation region read it.
         SharedPreferencesUtils.addgetSharedPreferences(Constant.city,mapLocation.getCity());
         SharedPreferencesUtils.addgetSharedPreferences(Constant.pro,mapLocation.getProvince());
         SharedPreferencesUtils.addgetSharedPreferences("Longitude",mapLocation.getLongitude()+"");
         SharedPreferencesUtils.addgetSharedPreferences("Latitude",mapLocation.getLatitude()+"");
-        Constant.city = mapLocation.getCity();
         LatLng latLng = new LatLng(mapLocation.getLatitude(), mapLocation.getLongitude());
         latlng = latLng;
         // The map is centred first and then zoomed to level 14, as two separate camera updates.
