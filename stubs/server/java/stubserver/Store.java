@@ -1,3 +1,4 @@
+// Part of the server stand-in (stubs/server) for the app's backend, which can't be had: see StubServer.java.
 package stubserver;
 
 import com.google.gson.JsonArray;
