@@ -66,7 +66,7 @@ final class Shop {
             if (type.equals("1") != g.has("gift")) throw Req.fail(type.equals("1") ? "该商品不是赠品" : "赠品请在礼品兑换中兑换");
             JsonObject row = null;
             for (JsonObject c : objs(arr(u, "cart"))) if (s(c, "good_sku_id").equals(s(k, "skuId")) && s(c, "type").equals(type)) row = c;
-            if (row == null) arr(u, "cart").add(row = o("id", r.st.id(), "good_id", s(g, "goods_id"), "good_sku_id", s(k, "skuId"), "good_num", 0, "type", type, "select", "0"));
+            if (row == null) arr(u, "cart").add(row = o("id", r.st.id(), "good_id", s(g, "goods_id"), "good_sku_id", s(k, "skuId"), "good_num", 0, "type", type, "select", "1"));
             if (n(row, "good_num") + count > n(k, "stock")) throw Req.fail("库存不足");
             row.addProperty("good_num", n(row, "good_num") + count);
             return null;
@@ -494,7 +494,7 @@ final class Shop {
             JsonObject shopEntry = null;
             for (JsonObject l : e.getValue()) {
                 JsonObject g = l.getAsJsonObject("goods"), k = l.getAsJsonObject("sku");
-                long unit = kind.equals("gift") ? 0 : group != null ? n(group, "vote_price") : n(k, "price"), count = n(l, "count");
+                long unit = kind.equals("gift") ? 0 : group != null ? Math.max(0, n(k, "price") - n(group, "open_price")) : n(k, "price"), count = n(l, "count");
                 String detail = st.id();
                 items.add(o("goodsDetailsId", detail, "id", detail, "order_id", s(x, "id"), "good_id", s(g, "goods_id"), "skuId", s(k, "skuId"),
                         "good_name", s(g, "goods_name"), "good_img", s(k, "img").split(",")[0], "good_num", count, "good_price", unit, "good_spec", s(k, "spec_json"),

@@ -60,11 +60,10 @@ public class MoneyTool {
 
 
 	/**
-	 * Converts yuan to cents, e.g. "12.5" gives 1250. The int cast truncates toward zero instead
-	 * of rounding.
+	 * Converts yuan to cents, e.g. "12.5" gives 1250, rounded to the nearest cent.
 	 */
 	public static int getServerNeedMoney(String money){
-		int money1 = (int) (Float.parseFloat(money)*100);
+		int money1 = Math.round(Float.parseFloat(money)*100);
 		return  money1;
 	}
 

@@ -1,19 +1,26 @@
 package hk.m4s.cheyitong.ui;
 
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.Environment;
 import android.os.Looper;
 
 import framework.common.Constant;
 import framework.utils.SharedPreferencesUtils;
 
 import hk.m4s.cheyitong.AppTest;
+import hk.m4s.cheyitong.service.ADIntentService;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.lang.reflect.Method;
 import java.time.Duration;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -34,6 +41,25 @@ public class WelcomeActivityTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         waitFor("routing", () -> welcome.isFinishing());
         assertNotNull(next(welcome, MainActivity.class));
+    }
+
+    @Test
+    public void theAdIsDownloadedThenShownOnTheNextStart() throws Exception {
+        SharedPreferencesUtils.addgetSharedPreferences(Constant.first, "2");
+        final WelcomeActivity welcome = open(WelcomeActivity.class, null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        waitFor("routing", () -> welcome.isFinishing());
+        assertNotNull(next(welcome, MainActivity.class));
+        Intent download = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        Method handle = ADIntentService.class.getDeclaredMethod("onHandleIntent", Intent.class);
+        handle.setAccessible(true);
+        handle.invoke(Robolectric.buildIntentService(ADIntentService.class, download).create().get(), download);
+        final File ad = new File(Environment.getExternalStorageDirectory(), "MFAd/splash.png");
+        waitFor("the ad image", () -> ad.length() > 0);
+        final WelcomeActivity again = open(WelcomeActivity.class, null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        waitFor("routing", () -> again.isFinishing());
+        assertEquals(ad.getPath(), next(again, AdActivity.class).getIntent().getStringExtra("adUrl"));
     }
 
     @Test

@@ -1,0 +1,81 @@
+package hk.m4s.cheyitong.ui;
+
+import android.support.v4.view.ViewPager;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.LinearLayout;
+
+import hk.m4s.cheyitong.AppTest;
+import hk.m4s.cheyitong.R;
+import hk.m4s.cheyitong.model.GridModel;
+import hk.m4s.cheyitong.model.ShopGoodsListModel;
+import hk.m4s.cheyitong.ui.shop.AdShopActivity;
+import hk.m4s.cheyitong.ui.shop.ShopActivity;
+import hk.m4s.cheyitong.ui.shop.ShopBrandActivity;
+import hk.m4s.cheyitong.ui.shop.ShopRecommedActivity;
+
+import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+public class ShopHomeTest extends AppTest {
+
+    /** The goods names a ShopActivity list shows, once it has loaded. */
+    static List<String> names(final ShopActivity shop) throws Exception {
+        final AdapterView<?> list = shop.findViewById(R.id.vlist);
+        waitFor("the goods list", () -> !ShopActivity.likeList.isEmpty());
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            Object row = list.getAdapter().getItem(i);
+            if (row instanceof ShopGoodsListModel.ListBean) {
+                out.add(((ShopGoodsListModel.ListBean) row).getGoods_name());
+            }
+        }
+        return out;
+    }
+
+    @Test
+    public void shopTabSearchesSortsAndOpensBrandsAndBlocks() throws Exception {
+        MainActivity main = open(MainActivity.class, null);
+        ((LinearLayout) main.findViewById(R.id.tabs)).getChildAt(1).performClick();
+        final ViewPager pager = main.findViewById(R.id.car_shop_grid);
+        waitFor("the shop home", () -> pager.getAdapter() != null);
+        assertEquals(12, ((AdapterView<?>) main.findViewById(R.id.car_shop_like)).getAdapter().getCount());
+
+        ShopActivity.likeList.clear();
+        click(main, R.id.search_backgroud);
+        ShopActivity search = next(main, ShopActivity.class);
+        names(search);
+        shadowOf(search).setCurrentFocus(search.findViewById(R.id.device_id));
+        type(search, R.id.device_id, "机油");
+        click(search, R.id.searchShop);
+        click(search, R.id.price);
+        waitFor("sorted by price", () -> names(search).toString().equals("[美孚1号 全合成机油 0W-20 4L, 机油滤清器 通用款]"));
+
+        AdapterView<?> grid = (AdapterView<?>) pager.getChildAt(0);
+        grid.performItemClick(null, 5, 5);
+        final ShopBrandActivity brands = next(main, ShopBrandActivity.class);
+        final AdapterView<?> brandGrid = brands.findViewById(R.id.brand);
+        waitFor("the brands", () -> brandGrid.getAdapter().getCount() == 7);
+        assertEquals("壳牌", ((GridModel) brandGrid.getAdapter().getItem(1)).getBrand_name());
+        brandGrid.performItemClick(null, 1, 1);
+        ShopActivity.likeList.clear();
+        assertEquals("[壳牌 超凡喜力 5W-30 4L]", names(next(brands, ShopActivity.class)).toString());
+
+        ((ViewGroup) ((ViewGroup) main.findViewById(R.id.banner)).getChildAt(0)).getChildAt(0).performClick();
+        AdShopActivity ad = next(main, AdShopActivity.class);
+        final AdapterView<?> adGoods = ad.findViewById(R.id.vlist);
+        waitFor("the banner's goods", () -> adGoods.getAdapter().getCount() == 3);
+
+        click(main, R.id.four2);
+        ShopRecommedActivity block = next(main, ShopRecommedActivity.class);
+        final AdapterView<?> blockGoods = block.findViewById(R.id.vlist);
+        waitFor("the block's goods", () -> blockGoods.getAdapter().getCount() == 2);
+        blockGoods.performItemClick(null, 0, 0);
+        assertEquals("201", shadowOf(block).getNextStartedActivity().getStringExtra("goods_id"));
+    }
+}

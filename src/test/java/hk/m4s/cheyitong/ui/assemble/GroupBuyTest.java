@@ -1,0 +1,83 @@
+package hk.m4s.cheyitong.ui.assemble;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.support.v4.view.ViewPager;
+import android.widget.AdapterView;
+import android.widget.LinearLayout;
+
+import framework.utils.SharedPreferencesUtils;
+
+import hk.m4s.cheyitong.R;
+import hk.m4s.cheyitong.model.MyOrderModels;
+import hk.m4s.cheyitong.ui.MainActivity;
+import hk.m4s.cheyitong.ui.shop.ShopCase;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+public class GroupBuyTest extends ShopCase {
+
+    @Test
+    public void groupBuyPickSpecDeliverAndPay() throws Exception {
+        signIn();
+        addAddress();
+        final AssembleAc groups = open(AssembleAc.class, new Intent().putExtra("goods_id", "1").putExtra("locationId", "1"));
+        final AdapterView<?> list = groups.findViewById(R.id.assembleListView);
+        waitFor("the group buys", () -> list.getAdapter().getCount() == 2);
+        row(list, 0).findViewById(R.id.goAssable).performClick();
+        final AssembleEventActivity detail = next(groups, AssembleEventActivity.class);
+        waitFor("the group details", () -> text(detail, R.id.shop_name).equals("70迈 行车记录仪 A500S 拼团"));
+        assertEquals("¥369.00", text(detail, R.id.goods_price));
+        click(detail, R.id.next_sign);
+        AssembleSlectGoodsSignActivity picker = next(detail, AssembleSlectGoodsSignActivity.class);
+        pickSpec(picker, 0, 0);
+        pickSpec(picker, 1, 0);
+        click(picker, R.id.selct_car);
+        assertEquals("¥369.00", text(detail, R.id.goods_price));
+        click(detail, R.id.selct_buy);
+        final AssembleListAc confirm = next(detail, AssembleListAc.class);
+        waitFor("the pickup garage", () -> text(confirm, R.id.user_name).equals("王师傅"));
+        click(confirm, R.id.takeButton);
+        waitFor("the delivery address", () -> text(confirm, R.id.user_name).equals("张三") && text(confirm, R.id.pay_order_num).startsWith("¥"));
+        String total = text(confirm, R.id.pay_order_num);
+        click(confirm, R.id.take_buy);
+        click(confirm, R.id.btn_ok);
+        waitFor("the payment", () -> "支付失败".equals(toast()));
+        MyOrderModels.ShopBean order = orders("1").getList().get(0);
+        assertEquals("1", order.getState());
+        assertEquals(total, "¥" + String.format("%.2f", Integer.parseInt(order.getReality_price()) / 100.0));
+    }
+
+    @Test
+    public void voteForAnUpcomingGroupBuy() throws Exception {
+        signIn();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(22.5405);
+        fix.setLongitude(113.953);
+        fix.setTime(System.currentTimeMillis());
+        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        MainActivity main = open(MainActivity.class, null);
+        waitFor("the location", () -> !SharedPreferencesUtils.getSharedPreferences("Longitude", "").isEmpty());
+        ((LinearLayout) main.findViewById(R.id.tabs)).getChildAt(1).performClick();
+        waitFor("the shop home", () -> ((ViewPager) main.findViewById(R.id.car_shop_grid)).getAdapter() != null);
+        click(main, R.id.click3);
+        final AssembleAc groups = next(main, AssembleAc.class);
+        final AdapterView<?> future = groups.findViewById(R.id.assembleFListView);
+        waitFor("the vote goods", () -> future.getAdapter().getCount() == 3);
+        row(future, 1).findViewById(R.id.goAssable).performClick();
+        waitFor("the vote", () -> "投票成功".equals(toast()));
+        ShadowToast.reset();
+        row(future, 2).findViewById(R.id.goAssable).performClick();
+        waitFor("the refusal", () -> "本期您已投过票".equals(toast()));
+    }
+}
