@@ -179,14 +179,18 @@ public class MyOrdersTest extends AppTest {
     }
 
     @Test
-    public void theInstallationTabListsInstallationRecords() throws Exception {
-        afterSales("3");
-        final MyTuioderActivity mine = list(MyTuioderActivity.class, "5", 1);
-        assertEquals(View.GONE, mine.findViewById(R.id.show_img).getVisibility());
-        ((TabLayout) mine.findViewById(R.id.tabs)).getTabAt(1).select();
-        waitFor("the empty record list", () -> mine.findViewById(R.id.show_img).getVisibility() == View.VISIBLE);
-        assertEquals(View.VISIBLE, mine.findViewById(R.id.vlist1).getVisibility());
-        assertEquals(0, rows(mine, R.id.vlist1));
+    public void confirmingTheInstallationOfAnExchangedGift() throws Exception {
+        account();
+        call(AccountSerive::userBandingCompany, "garage_id", "1", "invitationCode", "NS1001");
+        call(AccountSerive::orderGiftPay, "type", "1", "goodsId", "602", "skuId", "60201", "count", "1", "addressId", address, "payType", "0");
+        View task = row(installs(), R.id.vlist1, 0);
+        assertEquals("赠品 车载手机支架", text(task, R.id.installName));
+        assertEquals("待派工", text(task, R.id.install_state));
+        tap(task, R.id.installBtn);
+        press("确定");
+        final MyTuioderActivity again = installs();
+        waitFor("the finished task", () -> { again.onRefresh(); return text(row(again, R.id.vlist1, 0), R.id.install_state).equals("安装完成"); });
+        assertEquals(View.GONE, row(again, R.id.vlist1, 0).findViewById(R.id.installBtn).getVisibility());
     }
 
     @Test
@@ -278,10 +282,15 @@ public class MyOrdersTest extends AppTest {
 
     /** A new account with an address and one order of 洗车液, brought to the state: "1" unpaid, "2" paid, "3" shipped, "6" received. */
     static String order(String state) throws Exception {
+        account();
+        return buy(state);
+    }
+
+    /** A new account with a default address. */
+    static void account() throws Exception {
         signIn();
         address = call(AddressService::expressAddressAdd, "name", "张三", "phone", "13800000000", "address", "科技园1号",
                 "provinceid", "440000", "cityid", "440300", "areaid", "440305", "isDefault", "1").getId();
-        return buy(state);
     }
 
     /** Places an order as OrderSuresActivity does; with the new-user coupon it is paid at once, and the server ships on a reminder. */
@@ -303,6 +312,14 @@ public class MyOrdersTest extends AppTest {
         order("6");
         MyOrderModels.ShopBean o = orders("6").get(0);
         call(MyService::ReturnInsert, "orderId", o.getId(), "goodsDetailsId", o.getList().get(0).getGoodsDetailsId(), "type", type, "cause", "尺寸不合适");
+    }
+
+    /** MyTuioderActivity opened as MyFragment opens it, switched to its 安装记录 tab with one task listed. */
+    static MyTuioderActivity installs() throws Exception {
+        final MyTuioderActivity mine = open(MyTuioderActivity.class, new Intent().putExtra("title", "退换/退货").putExtra("state", "5"));
+        ((TabLayout) mine.findViewById(R.id.tabs)).getTabAt(1).select();
+        waitFor("the task", () -> rows(mine, R.id.vlist1) == 1);
+        return mine;
     }
 
     static List<MyOrderModels.ShopBean> orders(String state) throws Exception {
