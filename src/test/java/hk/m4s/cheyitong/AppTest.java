@@ -9,6 +9,7 @@ import android.widget.TextView;
 import framework.common.Constant;
 import framework.common.zanetwork.UeHttpUrl;
 import framework.common.zanetwork.core.UploadHelper;
+import framework.common.zanetwork.core.HttpHelper;
 import framework.common.zanetwork.core.ResponseCallback;
 import hk.m4s.cheyitong.utils.AppTools;
 import framework.utils.SharedPreferencesUtils;
@@ -18,6 +19,7 @@ import hk.m4s.cheyitong.model.VcodeModel;
 import hk.m4s.cheyitong.service.AccountSerive;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,6 +32,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
+import okhttp3.OkHttpClient;
 import okhttp3.Response;
 
 import stubserver.StubServer;
@@ -57,6 +60,18 @@ public abstract class AppTest {
         UeHttpUrl.CAR_TYPE_URL = "http://127.0.0.1:" + server.port() + "/server/car/getCarType";
         UeHttpUrl.CAR_STYLE_URL = "http://127.0.0.1:" + server.port() + "/server/car/getCarStyle";
         UploadHelper.endpoint = "http://127.0.0.1:" + server.port();
+    }
+
+    /** Lets the replies still in flight arrive within this test, not in the next one. */
+    @After
+    public void settle() throws Exception {
+        Field client = HttpHelper.class.getDeclaredField("mClientInstance");
+        client.setAccessible(true);
+        final OkHttpClient http = (OkHttpClient) client.get(null);
+        if (http != null) {
+            waitFor("the replies in flight", () -> http.dispatcher().runningCallsCount() == 0);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper until the condition holds (replies arrive on OkHttp's threads). */

@@ -64,7 +64,8 @@ public class ShopHomeTest extends AppTest {
         assertEquals("壳牌", ((GridModel) brandGrid.getAdapter().getItem(1)).getBrand_name());
         brandGrid.performItemClick(null, 1, 1);
         ShopActivity.likeList.clear();
-        assertEquals("[壳牌 超凡喜力 5W-30 4L]", names(next(brands, ShopActivity.class)).toString());
+        final ShopActivity brandGoods = next(brands, ShopActivity.class);
+        waitFor("the brand's goods", () -> names(brandGoods).toString().equals("[壳牌 超凡喜力 5W-30 4L]"));
 
         ((ViewGroup) ((ViewGroup) main.findViewById(R.id.banner)).getChildAt(0)).getChildAt(0).performClick();
         AdShopActivity ad = next(main, AdShopActivity.class);
