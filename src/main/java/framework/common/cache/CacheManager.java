@@ -17,10 +17,6 @@ public class CacheManager {
         return instance;
     }
 
-    public synchronized void putCache(String key, Object data) {
-        caches.put(key, new CacheData(data));
-    }
-
     public synchronized CacheData getCache(String key) {
         return caches.get(key);
     }

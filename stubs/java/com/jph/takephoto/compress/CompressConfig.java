@@ -5,10 +5,6 @@ public class CompressConfig {
     private int maxSize = 100 * 1024;
     private int maxPixel = 1200;
 
-    public static CompressConfig ofDefaultConfig() {
-        return new CompressConfig();
-    }
-
     public int getMaxSize() {
         return maxSize;
     }

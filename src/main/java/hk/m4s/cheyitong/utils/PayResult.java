@@ -7,8 +7,6 @@ import java.util.Map;
  */
 public class PayResult {
     private String resultStatus;
-    private String result;
-    private String memo;
 
     public PayResult(Map<String, String> rawResult) {
         if (rawResult == null) {
@@ -17,23 +15,11 @@ public class PayResult {
         for (Map.Entry<String, String> entry : rawResult.entrySet()) {
             if ("resultStatus".equals(entry.getKey())) {
                 resultStatus = entry.getValue();
-            } else if ("result".equals(entry.getKey())) {
-                result = entry.getValue();
-            } else if ("memo".equals(entry.getKey())) {
-                memo = entry.getValue();
             }
         }
     }
 
     public String getResultStatus() {
         return resultStatus;
-    }
-
-    public String getMemo() {
-        return memo;
-    }
-
-    public String getResult() {
-        return result;
     }
 }
