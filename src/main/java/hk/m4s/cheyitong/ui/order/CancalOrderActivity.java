@@ -28,7 +28,6 @@ import hk.m4s.cheyitong.model.OrderDetailModel;
 import hk.m4s.cheyitong.service.AccountSerive;
 import hk.m4s.cheyitong.ui.adapter.CancleAdapter;
 import hk.m4s.cheyitong.ui.adapter.CancleOrderListAdapter;
-import hk.m4s.cheyitong.ui.shop.LookPayMoneyOrderActivity;
 import hk.m4s.cheyitong.ui.shop.LookUnprocessedOrderActivity;
 import hk.m4s.cheyitong.utils.ToastUtil;
 

@@ -14,7 +14,6 @@ import framework.common.zanetwork.core.ResponseCallback;
 import framework.utils.SharedPreferencesUtils;
 
 import hk.m4s.cheyitong.R;
-import hk.m4s.cheyitong.model.MyOrderModel;
 import hk.m4s.cheyitong.model.NoticeModelResult;
 import hk.m4s.cheyitong.service.notice.NoticeService;
 import hk.m4s.cheyitong.ui.adapter.GoodsLikesAdapter;

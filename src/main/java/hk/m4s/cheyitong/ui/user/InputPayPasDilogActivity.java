@@ -16,7 +16,6 @@ import framework.utils.SharedPreferencesUtils;
 
 import hk.m4s.cheyitong.R;
 import hk.m4s.cheyitong.model.OildModel;
-import hk.m4s.cheyitong.ui.anount.ForgetPassActivity;
 import hk.m4s.cheyitong.utils.ToastUtil;
 
 import lsp.com.lib.PasswordInputEdt;
