@@ -77,14 +77,19 @@ public abstract class AppTest {
     /** Runs the main looper until the condition holds (replies arrive on OkHttp's threads). */
     public static void waitFor(String what, Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 20000;
+        Exception last = null;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
-            if (condition.call()) {
-                return;
+            try {
+                if (condition.call()) {
+                    return;
+                }
+            } catch (NullPointerException | IndexOutOfBoundsException e) {
+                last = e; // the screen has not built its list from the reply yet
             }
             Thread.sleep(20);
         }
-        fail("timed out waiting for " + what);
+        throw new AssertionError("timed out waiting for " + what, last);
     }
 
     public static <T extends Activity> T open(Class<T> screen, Intent intent) {
