@@ -25,6 +25,7 @@ public class GiftAdapter extends BaseAdapter {
     public List<GiftModel.ListBean> list = new ArrayList<>();
     Context context;
     LayoutInflater inflater;
+    int layout = R.layout.item_gift;
 
     public GiftAdapter(Context context, List<GiftModel.ListBean> list) {
         this.context = context;
@@ -52,7 +53,7 @@ public class GiftAdapter extends BaseAdapter {
         ViewHolder holder;
         if (convertView == null) {
             holder = new ViewHolder();
-            convertView = inflater.inflate(R.layout.item_gift, parent, false);
+            convertView = inflater.inflate(layout, parent, false);
             holder.goods_img = (ImageView) convertView.findViewById(R.id.goods_img);
             holder.goods_name = (TextView) convertView.findViewById(R.id.goods_name);
             holder.goods_price = (TextView) convertView.findViewById(R.id.goods_price);

@@ -1,86 +1,29 @@
 package hk.m4s.cheyitong.ui.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.ImageView;
 import android.widget.TextView;
-
-import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.RequestOptions;
 
 import hk.m4s.cheyitong.R;
 import hk.m4s.cheyitong.model.GiftModel;
-import hk.m4s.cheyitong.utils.MoneyTool;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
  * 热门礼品列表：图片、名称、副标题、价格
  */
-public class GiftHotAdapter extends BaseAdapter {
-    public List<GiftModel.ListBean> list = new ArrayList<>();
-    Context context;
-    LayoutInflater inflater;
+public class GiftHotAdapter extends GiftAdapter {
 
     public GiftHotAdapter(Context context, List<GiftModel.ListBean> list) {
-        this.context = context;
-        this.list = list;
-        inflater = LayoutInflater.from(context);
-    }
-
-    @Override
-    public int getCount() {
-        return list.size();
-    }
-
-    @Override
-    public Object getItem(int i) {
-        return list.get(i);
-    }
-
-    @Override
-    public long getItemId(int i) {
-        return i;
+        super(context, list);
+        layout = R.layout.item_gift_hot;
     }
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        ViewHolder holder;
-        if (convertView == null) {
-            holder = new ViewHolder();
-            convertView = inflater.inflate(R.layout.item_gift_hot, parent, false);
-            holder.goods_img = (ImageView) convertView.findViewById(R.id.goods_img);
-            holder.goods_name = (TextView) convertView.findViewById(R.id.goods_name);
-            holder.goods_price = (TextView) convertView.findViewById(R.id.goods_price);
-            holder.goods_info = (TextView) convertView.findViewById(R.id.goods_info);
-            convertView.setTag(holder);
-        } else {
-            holder = (ViewHolder) convertView.getTag();
-        }
-        GiftModel.ListBean model = list.get(position);
-        holder.goods_name.setText(model.getGoods_name());
-        holder.goods_price.setText(MoneyTool.getLocalMoney(model.getPrice() + ""));
-        holder.goods_info.setText(model.getVice_title());
-        try {
-            // images 为逗号分隔的多张图，只显示第一张
-            String img = model.getImages() == null ? null : model.getImages().split(",")[0];
-            Glide.with(context).load(img)
-                    .apply(RequestOptions.centerCropTransform().placeholder(R.mipmap.default2).error(R.mipmap.default2))
-                    .into(holder.goods_img);
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-        return convertView;
-    }
-
-    static class ViewHolder {
-        ImageView goods_img;
-        TextView goods_name;
-        TextView goods_price;
-        TextView goods_info;
+        View view = super.getView(position, convertView, parent);
+        ((TextView) view.findViewById(R.id.goods_info)).setText(list.get(position).getVice_title());
+        return view;
     }
 }
