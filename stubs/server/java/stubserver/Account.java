@@ -178,8 +178,10 @@ final class Account {
             if (find(arr(u, "banks"), "bank_number", no) != null) throw Req.fail("该银行卡已添加");
             JsonObject bank = null;
             for (JsonObject b : objs(r.st.seed("banks"))) if (no.startsWith(s(b, "bin"))) bank = b;
+            if (bank == null) bank = find(r.st.seed("banks"), "bank_name", r.s("bank_name"));
+            // bank_logo names the app's asset <bank_logo>.png; a bank without one gets no logo
             arr(u, "banks").add(o("bank_id", r.st.id(), "name", r.s("name"), "bank_number", no,
-                    "bank_name", bank == null ? r.s("bank_name") : s(bank, "bank_name"), "bank_logo", bank == null ? r.st.base + "images/bank.png" : s(bank, "bank_logo")));
+                    "bank_name", bank == null ? r.s("bank_name") : s(bank, "bank_name"), "bank_logo", bank == null ? "" : s(bank, "bank_logo")));
             return null;
         });
         // coupons
@@ -360,7 +362,7 @@ final class Account {
         info.addProperty("city", reg[1]);
         info.addProperty("area", reg[2]);
         info.addProperty("location", reg[0] + reg[1] + reg[2]);
-        info.addProperty("qrcode", st.base + "images/qr_" + s(u, "carownerId") + ".png");
+        info.addProperty("qrcode", st.base + "page/u/" + s(u, "phone"));
         info.addProperty("share_link", st.base + "page/u/" + s(u, "phone"));
         int[] states = new int[8];
         Set<String> unpaid = new HashSet<>();

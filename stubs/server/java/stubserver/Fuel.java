@@ -63,13 +63,25 @@ final class Fuel {
             if (c == null) throw Req.fail("加油券不存在");
             long count = r.n("count");
             if (count < 1) throw Req.fail("数量最少为1");
-            return order(r, u, "coupon", s(c, "id"), n(c, "gas_coupon_sale_money") * count, "加油券 " + s(c, "gas_coupon_name") + " x" + count);
+            JsonObject reply = order(r, u, "coupon", s(c, "id"), n(c, "gas_coupon_sale_money") * count, "加油券 " + s(c, "gas_coupon_name") + " x" + count);
+            // each coupon of the order has its own 16-digit code, handed out once the order is paid
+            JsonArray codes = new JsonArray();
+            for (long i = 0; i < count; i++) codes.add(String.format("88%014d", Math.floorMod(r.st.random.nextLong(), 100000000000000L)));
+            find(r.st.fuelOrders, "id", s(reply, "order_id")).add("codes", codes);
+            return reply;
         });
         m.put("app/gas/getGasOrderState", r -> o("state", state(r)));
         m.put("app/gasCard/getGasCardOrderState", r -> o("state", state(r)));
         m.put("app/gas/getUserCouponList", r -> {
+            // the coupons of the user's paid coupon orders, all unused (status 1): no station here takes one
             List<JsonObject> l = new ArrayList<>();
-            for (JsonObject c : objs(arr(r.user(), "gasCoupons"))) if (s(c, "status").equals(r.s("status").isEmpty() ? "1" : r.s("status"))) l.add(c);
+            for (JsonObject x : objs(r.st.fuelOrders))
+                if (s(x, "user").equals(s(r.user(), "carownerId")) && s(x, "kind").equals("coupon") && !s(x, "state").equals("-1") && !r.s("status").equals("2")) {
+                    JsonObject c = find(r.st.seed("gasCoupons"), "id", s(x, "item"));
+                    for (JsonElement code : x.getAsJsonArray("codes"))
+                        l.add(o("id", s(x, "id") + "-" + l.size(), "gas_name", s(c, "gas_coupon_name"), "gas_money", n(c, "gas_coupon_money"), "time_type", "1",
+                                "gas_remark", s(c, "remarkStr"), "gas_coupon_code", code.getAsString(), "status", 1));
+                }
             return o("list", Store.arr(l));
         });
         m.put("app/shoppingOrder/oilList", r -> {

@@ -297,7 +297,7 @@ final class Shop {
                 int c = 0;
                 for (JsonObject x : objs(r.st.comments)) if (s(x, "goods").equals(r.s("commentObject")) && Store.split(s(x, "tabs")).contains(s(t, "keycode"))) c++;
                 if (r.s("commentObject").isEmpty() || c > 0)
-                    l.add(o("keycode", s(t, "keycode"), "name", s(t, "name") + (r.s("commentObject").isEmpty() ? "" : "(" + c + ")"), "select", "0"));
+                    l.add(o("keycode", s(t, "keycode"), "name", s(t, "name") + (r.s("commentObject").isEmpty() ? "" : "(" + c + ")"), "select", "1"));
             }
             return o("list", arr(l));
         });

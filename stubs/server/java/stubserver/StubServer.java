@@ -38,7 +38,7 @@ public class StubServer {
     }
 
     private final HttpServer http;
-    private final Store store;
+    final Store store;
     private final PrivateKey key;
     private final Map<String, Api> apis = new HashMap<>();
     private final Map<String, byte[]> uploads = new ConcurrentHashMap<>();

@@ -35,6 +35,7 @@ import java.util.concurrent.Callable;
 import okhttp3.OkHttpClient;
 import okhttp3.Response;
 
+import stubserver.Payments;
 import stubserver.StubServer;
 
 import static org.junit.Assert.fail;
@@ -182,6 +183,11 @@ public abstract class AppTest {
                 fail("request refused: " + msg);
             }
         };
+    }
+
+    /** Confirms the newest fuel order of that kind paid, as WeChat or Alipay would (they never do against the stand-in). */
+    public static void payLatestFuelOrder(String kind) {
+        Payments.payLatestFuelOrder(server, kind);
     }
 
     public static boolean loggedIn() {

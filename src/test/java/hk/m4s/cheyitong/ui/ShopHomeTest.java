@@ -1,6 +1,7 @@
 package hk.m4s.cheyitong.ui;
 
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.LinearLayout;
@@ -72,7 +73,8 @@ public class ShopHomeTest extends AppTest {
         final AdapterView<?> adGoods = ad.findViewById(R.id.vlist);
         waitFor("the banner's goods", () -> adGoods.getAdapter().getCount() == 3);
 
-        click(main, R.id.four2);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.threrrM).getVisibility());
+        click(main, R.id.threeImg2);
         ShopRecommedActivity block = next(main, ShopRecommedActivity.class);
         final AdapterView<?> blockGoods = block.findViewById(R.id.vlist);
         waitFor("the block's goods", () -> blockGoods.getAdapter().getCount() == 2);

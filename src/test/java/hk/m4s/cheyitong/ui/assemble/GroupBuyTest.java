@@ -2,10 +2,10 @@ package hk.m4s.cheyitong.ui.assemble;
 
 import android.Manifest;
 import android.content.Context;
-import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.AdapterView;
 import android.widget.LinearLayout;
 
@@ -29,7 +29,7 @@ public class GroupBuyTest extends ShopCase {
     public void groupBuyPickSpecDeliverAndPay() throws Exception {
         signIn();
         addAddress();
-        final AssembleAc groups = open(AssembleAc.class, new Intent().putExtra("goods_id", "1").putExtra("locationId", "1"));
+        final AssembleAc groups = groupBuys();
         final AdapterView<?> list = groups.findViewById(R.id.assembleListView);
         waitFor("the group buys", () -> list.getAdapter().getCount() == 2);
         row(list, 0).findViewById(R.id.goAssable).performClick();
@@ -59,6 +59,18 @@ public class GroupBuyTest extends ShopCase {
     @Test
     public void voteForAnUpcomingGroupBuy() throws Exception {
         signIn();
+        final AssembleAc groups = groupBuys();
+        final AdapterView<?> future = groups.findViewById(R.id.assembleFListView);
+        waitFor("the vote goods", () -> future.getAdapter().getCount() == 3);
+        row(future, 1).findViewById(R.id.goAssable).performClick();
+        waitFor("the vote", () -> "投票成功".equals(toast()));
+        ShadowToast.reset();
+        row(future, 2).findViewById(R.id.goAssable).performClick();
+        waitFor("the refusal", () -> "本期您已投过票".equals(toast()));
+    }
+
+    /** The group buys, opened from the shop tab's group-buy block. */
+    private static AssembleAc groupBuys() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(22.5405);
@@ -70,14 +82,8 @@ public class GroupBuyTest extends ShopCase {
         waitFor("the location", () -> !SharedPreferencesUtils.getSharedPreferences("Longitude", "").isEmpty());
         ((LinearLayout) main.findViewById(R.id.tabs)).getChildAt(1).performClick();
         waitFor("the shop home", () -> ((ViewPager) main.findViewById(R.id.car_shop_grid)).getAdapter() != null);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.threrrM).getVisibility());
         click(main, R.id.click3);
-        final AssembleAc groups = next(main, AssembleAc.class);
-        final AdapterView<?> future = groups.findViewById(R.id.assembleFListView);
-        waitFor("the vote goods", () -> future.getAdapter().getCount() == 3);
-        row(future, 1).findViewById(R.id.goAssable).performClick();
-        waitFor("the vote", () -> "投票成功".equals(toast()));
-        ShadowToast.reset();
-        row(future, 2).findViewById(R.id.goAssable).performClick();
-        waitFor("the refusal", () -> "本期您已投过票".equals(toast()));
+        return next(main, AssembleAc.class);
     }
 }

@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -136,10 +137,13 @@ public class MyOrdersTest extends AppTest {
         MyoderEnValueActivity list = list(MyoderEnValueActivity.class, "6", 1);
         tap(item(row(list, R.id.vlist, 0), 0), R.id.enBtn);
         final OrderEnActivity review = next(list, OrderEnActivity.class);
+        final AdapterView<?> tags = review.findViewById(R.id.enYin);
+        waitFor("the tags", () -> tags.getAdapter().getCount() > 1);
+        tags.performItemClick(null, 1, 1);
         type(review, R.id.add_en, words);
         click(review, R.id.home_send_order);
         waitFor("the review", review::isFinishing);
-        assertEquals(words, call(AccountSerive::getcommentList, "commentObject", "402").getList().get(0).getContent());
+        assertEquals(words, call(AccountSerive::getcommentList, "commentObject", "402", "tabsKey", "2").getList().get(0).getContent());
     }
 
     @Test

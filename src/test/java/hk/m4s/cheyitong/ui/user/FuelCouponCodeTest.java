@@ -1,8 +1,8 @@
 package hk.m4s.cheyitong.ui.user;
 
+import android.widget.Adapter;
+import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
-
-import com.google.gson.Gson;
 
 import framework.common.Constant;
 import framework.utils.SharedPreferencesUtils;
@@ -12,29 +12,51 @@ import hk.m4s.cheyitong.R;
 import hk.m4s.cheyitong.model.AccountModel;
 import hk.m4s.cheyitong.model.GoodsModel;
 import hk.m4s.cheyitong.model.OildModel;
+import hk.m4s.cheyitong.model.OrderPaymentModel;
 import hk.m4s.cheyitong.service.AccountSerive;
-import hk.m4s.cheyitong.ui.adapter.OildAdapter;
+import hk.m4s.cheyitong.ui.MainActivity;
 import hk.m4s.cheyitong.ui.gift.OildStationActivity;
 import hk.m4s.cheyitong.utils.AppTools;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.Collections;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 public class FuelCouponCodeTest extends AppTest {
 
-    /** Clicks a link of an unused coupon's row in MyOlidActivity's list (the server never hands out one: buying needs a payment). */
-    private static MyOlidActivity tapCouponLink(int link) {
-        MyOlidActivity coupons = open(MyOlidActivity.class, null);
-        OildModel.ListBean row = new Gson().fromJson("{\"id\":\"1\",\"gas_name\":\"中石化100元加油券\",\"time_type\":\"1\",\"gas_money\":\"10000\","
-                + "\"gas_coupon_code\":\"8800123456781234\",\"gas_remark\":\"限深圳中石化站点使用\"}", OildModel.ListBean.class);
-        ListView list = coupons.findViewById(R.id.vlist);
-        new OildAdapter(coupons, Collections.singletonList(row)).getView(0, null, list).findViewById(link).performClick();
-        return coupons;
+    /** Buys two coupons (the test confirms the order paid) and opens the me tab's 我的加油券. */
+    private static MyOlidActivity myCoupons() throws Exception {
+        Map<String, Object> order = params();
+        order.put("id", "901");
+        order.put("count", 2);
+        order.put("payType", "1");
+        OrderPaymentModel[] out = new OrderPaymentModel[1];
+        AccountSerive.oilOrder(RuntimeEnvironment.getApplication(), order, callback(out, 0));
+        waitFor("the coupon order", () -> out[0] != null);
+        payLatestFuelOrder("coupon");
+        MainActivity main = open(MainActivity.class, null);
+        click(main, R.id.click_myolid);
+        MyOlidActivity mine = next(main, MyOlidActivity.class);
+        waitFor("the two coupons", () -> coupons(mine).getCount() == 2);
+        return mine;
+    }
+
+    /** Taps a link of the first coupon's row. */
+    private static void tap(MyOlidActivity mine, int link) {
+        coupons(mine).getView(0, null, mine.findViewById(R.id.vlist)).findViewById(link).performClick();
+    }
+
+    private static Adapter coupons(MyOlidActivity mine) {
+        return ((HeaderViewListAdapter) ((ListView) mine.findViewById(R.id.vlist)).getAdapter()).getWrappedAdapter();
+    }
+
+    /** The first coupon's code as the detail shows it. */
+    private static String code(MyOlidActivity mine) {
+        return AppTools.getFileAddSpace(((OildModel.ListBean) coupons(mine).getItem(0)).getGas_coupon_code());
     }
 
     private static void setPayPassword(String pwd) throws Exception {
@@ -55,21 +77,26 @@ public class FuelCouponCodeTest extends AppTest {
     public void theCodeShowsOnlyForTheRightPayPassword() throws Exception {
         signIn();
         setPayPassword("135790");
-        InputPayPasDilogActivity pay = next(tapCouponLink(R.id.lookCode), InputPayPasDilogActivity.class);
+        MyOlidActivity mine = myCoupons();
+        tap(mine, R.id.lookCode);
+        InputPayPasDilogActivity pay = next(mine, InputPayPasDilogActivity.class);
         type(pay, R.id.input_pwd, "000000");
         click(pay, R.id.home_pay_order);
         assertEquals("密码错误", toast());
         type(pay, R.id.input_pwd, "135790");
         click(pay, R.id.home_pay_order);
         MyOlideDetailActivity detail = next(pay, MyOlideDetailActivity.class);
-        assertEquals("8800 1234 5678 1234", text(detail, R.id.olidPass));
+        assertEquals(code(mine), text(detail, R.id.olidPass));
+        assertTrue(text(detail, R.id.olidPass).matches("88\\d\\d( \\d{4}){3}"));
     }
 
     @Test
     public void aForgottenPayPasswordIsResetByASecurityAnswer() throws Exception {
         String phone = signIn();
         setPayPassword("135790");
-        InputPayPasDilogActivity pay = next(tapCouponLink(R.id.lookCode), InputPayPasDilogActivity.class);
+        MyOlidActivity mine = myCoupons();
+        tap(mine, R.id.lookCode);
+        InputPayPasDilogActivity pay = next(mine, InputPayPasDilogActivity.class);
         click(pay, R.id.forget_pass);
         ForgetPayPassActivity forget = next(pay, ForgetPayPassActivity.class);
         ListView questions = forget.findViewById(R.id.listview);
@@ -90,13 +117,20 @@ public class FuelCouponCodeTest extends AppTest {
         AccountSerive.login(RuntimeEnvironment.getApplication(), phone, AppTools.md5("abc123"), callback(login, 0));
         waitFor("logging in", () -> login[0] != null);
         assertEquals("246802", login[0].getCount());
+        tap(mine, R.id.lookCode);
+        pay = next(mine, InputPayPasDilogActivity.class);
+        type(pay, R.id.input_pwd, "246802");
+        click(pay, R.id.home_pay_order);
+        assertEquals(code(mine), text(next(pay, MyOlideDetailActivity.class), R.id.olidPass));
     }
 
     @Test
     public void theStationsLinkListsTheStoredCitysStations() throws Exception {
         signIn();
         SharedPreferencesUtils.addgetSharedPreferences(Constant.city, "深圳市");
-        OildStationActivity stations = next(tapCouponLink(R.id.oildStation), OildStationActivity.class);
+        MyOlidActivity mine = myCoupons();
+        tap(mine, R.id.oildStation);
+        OildStationActivity stations = next(mine, OildStationActivity.class);
         ListView list = stations.findViewById(R.id.stationList);
         waitFor("the stations", () -> list.getAdapter() != null);
         assertEquals(2, list.getAdapter().getCount());

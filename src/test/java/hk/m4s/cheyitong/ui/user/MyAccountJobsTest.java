@@ -99,6 +99,31 @@ public class MyAccountJobsTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Picks a province in the region picker (its first city and district) and confirms. */
+    private static void pickRegion(String province) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        ListView provinces = (ListView) find(d.getWindow().getDecorView(), ListView.class);
+        for (int i = 0; i < provinces.getCount(); i++) {
+            if (provinces.getItemAtPosition(i).toString().equals(province)) {
+                provinces.performItemClick(null, i, i);
+            }
+        }
+        tap(d, "确定");
+    }
+
+    private static View find(View v, Class<?> type) {
+        if (type.isInstance(v)) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View x = find(((ViewGroup) v).getChildAt(i), type);
+            if (x != null) {
+                return x;
+            }
+        }
+        return null;
+    }
+
     private static View find(View v, String label) {
         if (v instanceof TextView && ((TextView) v).getText().toString().equals(label)) {
             return v;
@@ -149,7 +174,7 @@ public class MyAccountJobsTest extends AppTest {
         list(edit, R.id.jiangli_list).getChildAt(1).findViewById(R.id.jiangli_on).performClick();
         click(edit, R.id.btn_sure);
         click(edit, R.id.click_pro);
-        tap(ShadowDialog.getLatestDialog(), "确定");
+        pickRegion("陕西省");
         click(edit, R.id.click_birh);
         tap(ShadowDialog.getLatestDialog(), "确定");
         String birthday = text(edit, R.id.user_birh);
@@ -164,7 +189,7 @@ public class MyAccountJobsTest extends AppTest {
         click(m, R.id.next_user_edit);
         UserEditActivity again = next(m, UserEditActivity.class);
         assertEquals("女", text(again, R.id.user_sex));
-        assertEquals("北京市北京市东城区", text(again, R.id.user_pro));
+        assertEquals("陕西省西安市新城区", text(again, R.id.user_pro));
         assertEquals(birthday, text(again, R.id.user_birh));
         assertTrue(birthday.matches("\\d{4}-\\d{2}-\\d{2}"));
     }
@@ -247,15 +272,15 @@ public class MyAccountJobsTest extends AppTest {
         assertEquals("B12345", text(reopened, R.id.edit_name));
     }
 
-    /** Fills AddAddressActivity's form, picks the picker's default region and saves. */
-    private static void addAddress(ShopAddressActivity shop, String name) throws Exception {
+    /** Fills AddAddressActivity's form, picks a province's first city and district and saves. */
+    private static void addAddress(ShopAddressActivity shop, String name, String province) throws Exception {
         click(shop, R.id.add_btn);
         final AddAddressActivity add = next(shop, AddAddressActivity.class);
         type(add, R.id.add_user, name);
         type(add, R.id.add_phone, "13812345678");
         type(add, R.id.add_address, name + "路1号");
         click(add, R.id.select_province);
-        tap(ShadowDialog.getLatestDialog(), "确定");
+        pickRegion(province);
         click(add, R.id.show_comfirm);
         waitFor("the address saved", add::isFinishing);
     }
@@ -285,14 +310,14 @@ public class MyAccountJobsTest extends AppTest {
     public void manageDeliveryAddresses() throws Exception {
         MainActivity m = me();
         ShopAddressActivity shop = addresses(m, 0);
-        addAddress(shop, "张三");
-        addAddress(shop, "李四");
+        addAddress(shop, "张三", "北京市");
+        addAddress(shop, "李四", "陕西省");
         shop = addresses(m, 2);
         assertEquals("李四", name(shop, 0));
         row(shop, R.id.address_list, 1).findViewById(R.id.shop_adrress_check).performClick();
         row(shop, R.id.address_list, 0).findViewById(R.id.shop_et).performClick();
         AddAddressActivity edit = next(shop, AddAddressActivity.class);
-        assertEquals("北京市北京市东城区", text(edit, R.id.add_province));
+        assertEquals("陕西省西安市新城区", text(edit, R.id.add_province));
         type(edit, R.id.add_address, "长安街8号");
         click(edit, R.id.show_comfirm);
         waitFor("the address updated", edit::isFinishing);
@@ -319,6 +344,7 @@ public class MyAccountJobsTest extends AppTest {
         View card = list(bank, R.id.bank_listview).getChildAt(0);
         assertEquals("中国工商银行", ((TextView) card.findViewById(R.id.bank_name)).getText().toString());
         assertEquals("**** **** **** 1234", ((TextView) card.findViewById(R.id.bank_number)).getText().toString());
+        assertNotNull(((ImageView) card.findViewById(R.id.bank_logo)).getDrawable());
         card.findViewById(R.id.delete).performClick();
         assertEquals(0, ((ListView) bank.findViewById(R.id.bank_listview)).getAdapter().getCount());
         waitFor("the card deleted", () -> ask(MyService::getBankCard, params()).getList().isEmpty());
@@ -377,7 +403,7 @@ public class MyAccountJobsTest extends AppTest {
         int[] px = new int[b.getWidth() * b.getHeight()];
         b.getPixels(px, 0, b.getWidth(), 0, 0, b.getWidth(), b.getHeight());
         String code = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(b.getWidth(), b.getHeight(), px)))).getText();
-        assertEquals(me.getQrcode(), code);
+        assertEquals(me.getShare_link(), code);
     }
 
     /** Buys goods 402 with the welcome coupon that covers it; shipped and received, its reward arrives. */
@@ -440,6 +466,7 @@ public class MyAccountJobsTest extends AppTest {
         View card = list(bank, R.id.bank_listview).getChildAt(0);
         assertEquals("中国建设银行", ((TextView) card.findViewById(R.id.bank_name)).getText().toString());
         assertEquals("**** **** **** 5678", ((TextView) card.findViewById(R.id.bank_number)).getText().toString());
+        assertNotNull(((ImageView) card.findViewById(R.id.bank_logo)).getDrawable());
     }
 
     /** Taps the form's save and returns the toast it shows; the form stays open. */
