@@ -60,6 +60,7 @@ public abstract class AppTest {
         UeHttpUrl.CAR_TYPE_URL = "http://127.0.0.1:" + server.port() + "/server/car/getCarType";
         UeHttpUrl.CAR_STYLE_URL = "http://127.0.0.1:" + server.port() + "/server/car/getCarStyle";
         UploadHelper.endpoint = "http://127.0.0.1:" + server.port();
+        UploadHelper.fileHost = UploadHelper.endpoint + "/" + UploadHelper.BUCKET + "/";
     }
 
     /** Lets the replies still in flight arrive within this test, not in the next one. */

@@ -16,11 +16,13 @@ import java.util.UUID;
 
 /**
  * 阿里云 OSS 上传：把本地图片传到 BUCKET，对象名为 images/随机名.扩展名，
- * 成功回调 HTTP 状态码（200），调用方用 request.getObjectKey() 拼出图片地址。
+ * 成功回调 HTTP 状态码（200），调用方用 fileUrl(图片地址前缀, request.getObjectKey()) 拼出图片地址。
  */
 public class UploadHelper {
     /** 设置后代替调用方传入的 endpoint（例如本地服务 http://127.0.0.1:端口） */
     public static String endpoint;
+    /** 设置后代替调用方的图片地址前缀（例如本地服务 http://127.0.0.1:端口/app-bucket/） */
+    public static String fileHost;
     public static final String BUCKET = "app-bucket";
     private static UploadHelper instance;
     private Handler handler = new Handler(Looper.getMainLooper());
@@ -30,6 +32,10 @@ public class UploadHelper {
             instance = new UploadHelper();
         }
         return instance;
+    }
+
+    public static String fileUrl(String host, String key) {
+        return (fileHost != null ? fileHost : host) + key;
     }
 
     public void asyncPutObjectFromLocalFile(Context context, String endpoint, String localFilePath, final UploadCallback<Integer> callback) {

@@ -365,9 +365,9 @@ public class HuanShopActivity extends UeBaseActivity implements AdapterView.OnIt
                         // Only a result of 200 records the image. Any other value leaves imgs
                         // unchanged.
                         if (errInfo == 200) {
-                            // The stored url is the fixed prefix plus the object key chosen by
+                            // The stored url is the file host (UploadHelper.fileUrl) plus the object key chosen by
                             // UploadHelper. ReturnInsert later joins these strings with commas.
-                            String imgurl = "https://uploads.example/" + request.getObjectKey();
+                            String imgurl = UploadHelper.fileUrl("https://uploads.example/", request.getObjectKey());
                             ImageModle model = new ImageModle();
                             model.setUrl(imgurl);
                             imgs.add(model);

@@ -363,7 +363,7 @@ public class OrderEnActivity extends UeBaseActivity implements View.OnClickListe
                         if (value == 200) {
                             // The public URL is the bucket base followed by the object key the
                             // upload chose, e.g. key x.jpg yields the base with x.jpg appended.
-                            String url = "https://oss-bucket.example/" + request.getObjectKey();
+                            String url = UploadHelper.fileUrl("https://oss-bucket.example/", request.getObjectKey());
                             ImageModle modle = new ImageModle();
                             modle.setUrl(url);
                             imgs.add(modle);

@@ -317,10 +317,10 @@ public class TuiMoneyActivity extends UeBaseActivity implements AdapterView.OnIt
 					@Override
 					public void onSuccess(PutObjectRequest m, Integer data) {
 						UeDialog.hideProgress();
-						// Only status 200 adds the image. Its URL is the fixed bucket prefix plus
+						// Only status 200 adds the image. Its URL is the file host (UploadHelper.fileUrl) plus
 						// the object key.
 						if (data == 200) {
-							String url = "https://app-bucket.example/" + m.getObjectKey();
+							String url = UploadHelper.fileUrl("https://app-bucket.example/", m.getObjectKey());
 							ImageModle imageModle = new ImageModle();
 							imageModle.setUrl(url);
 							imgs.add(imageModle);

@@ -381,7 +381,7 @@ public class TuiShopActivity extends UeBaseActivity implements AdapterView.OnIte
                             public void onSuccess(PutObjectRequest putObjectRequest, Integer statusCode) {
                                 UeDialog.hideProgress();
                                 if (statusCode == 200) {
-                                    String path = "https://files.oss.example/" + putObjectRequest.getObjectKey();
+                                    String path = UploadHelper.fileUrl("https://files.oss.example/", putObjectRequest.getObjectKey());
                                     ImageModle imageModles = new ImageModle();
                                     imageModles.setUrl(path);
                                     imgs.add(imageModles);

@@ -164,7 +164,7 @@ public class UserEditActivity extends UeBaseActivity implements OnItemClickListe
                         @Override
                         public void onSuccess(PutObjectRequest request, Integer success) {
                             if (success == 200) {
-                                logo = "https://avatar-bucket.example/" + request.getObjectKey();
+                                logo = UploadHelper.fileUrl("https://avatar-bucket.example/", request.getObjectKey());
                                 updateUser();
                             }
                         }

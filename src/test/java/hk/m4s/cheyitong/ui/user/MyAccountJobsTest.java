@@ -24,7 +24,6 @@ import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 
 import framework.common.Constant;
-import framework.common.zanetwork.UeHttpUrl;
 import framework.common.zanetwork.core.ResponseCallback;
 import framework.utils.SharedPreferencesUtils;
 
@@ -185,9 +184,8 @@ public class MyAccountJobsTest extends AppTest {
         shadowOf(edit).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         waitFor("the avatar saved", () -> !SharedPreferencesUtils.getSharedPreferences(Constant.face, "").isEmpty());
         String img = ask(MyService::userInfo, params()).getUserInfo().getImg();
-        String key = img.substring(img.lastIndexOf('/') + 1);
         assertEquals(SharedPreferencesUtils.getSharedPreferences(Constant.face, ""), img);
-        try (InputStream in = new URL("http://127.0.0.1:" + UeHttpUrl.SERVER_PORT + "/cym_back/images/" + key).openStream()) {
+        try (InputStream in = new URL(img).openStream()) {
             byte[] sent = Files.readAllBytes(new File(edit.getCacheDir(), "takephoto/compress_avatar.jpg").toPath());
             assertArrayEquals(sent, Okio.buffer(Okio.source(in)).readByteArray());
         }
