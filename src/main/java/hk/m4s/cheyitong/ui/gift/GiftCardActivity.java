@@ -78,10 +78,12 @@ public class GiftCardActivity extends UeBaseActivity {
                     startActivity(intent);
                 } else {
                     Intent intent = new Intent(GiftCardActivity.this, ReplenishmentOfFuelCardActivity.class);
-                    // The refuel screen gets both the gas card id ("id") and the card's own id
-                    // ("reid").
+                    // The refuel screen gets the gas card id ("id"), the card's own id ("reid"),
+                    // its number ("cardCode") and image ("img").
                     intent.putExtra("id", listBean.getGas_card_id());
                     intent.putExtra("reid", listBean.getId());
+                    intent.putExtra("cardCode", listBean.getCard_number());
+                    intent.putExtra("img", listBean.getCard_image());
                     startActivity(intent);
                 }
             }

@@ -32,7 +32,7 @@ public class OildCardActivityTest extends AppTest {
     }
 
     /** Picks an amount and pays with Alipay, which answers unpaid; returns the amount shown. */
-    private static String payWithAlipay(final android.app.Activity screen, int amount) throws Exception {
+    public static String payWithAlipay(final android.app.Activity screen, int amount) throws Exception {
         final GridView amounts = screen.findViewById(R.id.cardGrid);
         waitFor("the amounts", () -> amounts.getAdapter().getCount() == 2);
         amounts.performItemClick(null, amount, 0);

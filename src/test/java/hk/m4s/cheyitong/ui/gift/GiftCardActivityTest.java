@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
 
+import static hk.m4s.cheyitong.ui.cheyitong.OildCardActivityTest.payWithAlipay;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -85,7 +86,7 @@ public class GiftCardActivityTest extends AppTest {
     }
 
     @Test
-    public void anInactiveCardIsActivatedFromTheList() throws Exception {
+    public void anInactiveCardIsActivatedFromTheListThenRecharged() throws Exception {
         signIn();
         exchangeForGiftCard();
         GiftCardActivity screen = openCards();
@@ -103,7 +104,9 @@ public class GiftCardActivityTest extends AppTest {
         waitFor("the activated card", () -> row(list, 0).equals("1000\t\t1111\t\t2222\t\t3333\t\t"));
         assertEquals("激活成功", toast());
         shadowOf(list).performItemClick(0);
-        assertEquals(ReplenishmentOfFuelCardActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        ReplenishmentOfFuelCardActivity recharge = next(screen, ReplenishmentOfFuelCardActivity.class);
+        assertEquals("1000111122223333", text(recharge, R.id.numText));
+        assertEquals("¥965.00", payWithAlipay(recharge, 1));
     }
 
     @Test
