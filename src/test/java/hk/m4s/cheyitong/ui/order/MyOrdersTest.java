@@ -68,6 +68,9 @@ public class MyOrdersTest extends AppTest {
         assertEquals("¥15.00", text(detail, R.id.quandixian_money));
         assertEquals("催发货", text(detail, R.id.order_send_time));
         assertEquals(1, ((ListView) detail.findViewById(R.id.lookListView)).getAdapter().getCount());
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.order_send_time).getVisibility());
+        click(detail, R.id.order_send_time);
+        waitFor("the reminder", () -> "提醒商家成功".equals(toast()));
     }
 
     @Test
@@ -220,9 +223,18 @@ public class MyOrdersTest extends AppTest {
         tap(row(shipped, R.id.vlist, 0), R.id.header);
         final LookUnprocessedOrderActivity receive = next(shipped, LookUnprocessedOrderActivity.class);
         assertEquals("确认收货", text(receive, R.id.order_send_time));
+        assertEquals(View.VISIBLE, receive.findViewById(R.id.order_send_time).getVisibility());
         click(receive, R.id.order_send_time);
         waitFor("the receipt", receive::isFinishing);
         assertEquals(1, orders("6").size());
+        MyoderActivity all = list(MyoderActivity.class, "0", 1);
+        tap(row(all, R.id.vlist, 0), R.id.header);
+        final LookEnOrderActivity finished = next(all, LookEnOrderActivity.class);
+        assertEquals(View.VISIBLE, finished.findViewById(R.id.cancelOrder).getVisibility());
+        assertEquals("删除订单", text(finished, R.id.cancelOrder));
+        click(finished, R.id.cancelOrder);
+        waitFor("the deletion", finished::isFinishing);
+        assertTrue(orders("0").isEmpty());
         buy("1");
         MyWaiteMoneyActivity unpaid = list(MyWaiteMoneyActivity.class, "1", 1);
         tap(row(unpaid, R.id.vlist, 0), R.id.header);
