@@ -209,7 +209,7 @@ public class ItemMyAllOrderAdapter extends BaseAdapter {
                 i.putExtra("img",m.getImg());
                 i.putExtra("orderId",m.getOrderId());
                 i.putExtra("goodsDetails",m.getDetails());
-                i.putExtra("type","6");
+                i.putExtra("type",state);
                 i.putExtra("orderSize",m.getSize());
                 context.startActivity(i);
             }

@@ -147,6 +147,16 @@ public class MyOrdersTest extends AppTest {
 
     @Test
     public void applyingForAReturnOpensMyAfterSales() throws Exception {
+        order("2");
+        MyoderActivity paid = list(MyoderActivity.class, "0", 1);
+        tap(item(row(paid, R.id.vlist, 0), 0), R.id.butbtn);
+        OderTuiActivity refund = next(paid, OderTuiActivity.class);
+        click(refund, R.id.click_tui_money);
+        final TuiMoneyActivity money = next(refund, TuiMoneyActivity.class);
+        firstReason(money);
+        click(money, R.id.home_send_order);
+        waitFor("the refund request", money::isFinishing);
+        assertEquals("1", call(MyService::findUserReturnOrder).getList().get(0).getType());
         order("6");
         MyoderActivity list = list(MyoderActivity.class, "0", 1);
         tap(item(row(list, R.id.vlist, 0), 0), R.id.butbtn);
