@@ -2,6 +2,7 @@ package hk.m4s.cheyitong.ui.user;
 
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -48,6 +49,7 @@ public class AppSetActivityTest extends AppTest {
     public void aPayPasswordIsSetWithSecurityQuestions() throws Exception {
         String phone = signIn();
         AppSetActivity set = open(AppSetActivity.class, null);
+        assertEquals("支付密码", ((TextView) ((ViewGroup) set.findViewById(R.id.click_take_pass)).getChildAt(0)).getText().toString());
         click(set, R.id.click_take_pass);
         final InvatePhoneActivity verify = next(set, InvatePhoneActivity.class);
         type(verify, R.id.edit_phone, phone);
