@@ -69,6 +69,9 @@ public class MyOrdersTest extends AppTest {
         assertEquals("¥15.00", text(detail, R.id.quandixian_money));
         assertEquals("催发货", text(detail, R.id.order_send_time));
         assertEquals(1, ((ListView) detail.findViewById(R.id.lookListView)).getAdapter().getCount());
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.order_send_time).getVisibility());
+        click(detail, R.id.order_send_time);
+        waitFor("the reminder", () -> "提醒商家成功".equals(toast()));
     }
 
     @Test
@@ -148,6 +151,16 @@ public class MyOrdersTest extends AppTest {
 
     @Test
     public void applyingForAReturnOpensMyAfterSales() throws Exception {
+        order("2");
+        MyoderActivity paid = list(MyoderActivity.class, "0", 1);
+        tap(item(row(paid, R.id.vlist, 0), 0), R.id.butbtn);
+        OderTuiActivity refund = next(paid, OderTuiActivity.class);
+        click(refund, R.id.click_tui_money);
+        final TuiMoneyActivity money = next(refund, TuiMoneyActivity.class);
+        firstReason(money);
+        click(money, R.id.home_send_order);
+        waitFor("the refund request", money::isFinishing);
+        assertEquals("1", call(MyService::findUserReturnOrder).getList().get(0).getType());
         order("6");
         MyoderActivity list = list(MyoderActivity.class, "0", 1);
         tap(item(row(list, R.id.vlist, 0), 0), R.id.butbtn);
@@ -224,9 +237,18 @@ public class MyOrdersTest extends AppTest {
         tap(row(shipped, R.id.vlist, 0), R.id.header);
         final LookUnprocessedOrderActivity receive = next(shipped, LookUnprocessedOrderActivity.class);
         assertEquals("确认收货", text(receive, R.id.order_send_time));
+        assertEquals(View.VISIBLE, receive.findViewById(R.id.order_send_time).getVisibility());
         click(receive, R.id.order_send_time);
         waitFor("the receipt", receive::isFinishing);
         assertEquals(1, orders("6").size());
+        MyoderActivity all = list(MyoderActivity.class, "0", 1);
+        tap(row(all, R.id.vlist, 0), R.id.header);
+        final LookEnOrderActivity finished = next(all, LookEnOrderActivity.class);
+        assertEquals(View.VISIBLE, finished.findViewById(R.id.cancelOrder).getVisibility());
+        assertEquals("删除订单", text(finished, R.id.cancelOrder));
+        click(finished, R.id.cancelOrder);
+        waitFor("the deletion", finished::isFinishing);
+        assertTrue(orders("0").isEmpty());
         buy("1");
         MyWaiteMoneyActivity unpaid = list(MyWaiteMoneyActivity.class, "1", 1);
         tap(row(unpaid, R.id.vlist, 0), R.id.header);
