@@ -362,8 +362,8 @@ final class Account {
         info.addProperty("city", reg[1]);
         info.addProperty("area", reg[2]);
         info.addProperty("location", reg[0] + reg[1] + reg[2]);
-        info.addProperty("qrcode", st.base + "page/u/" + s(u, "phone"));
         info.addProperty("share_link", st.base + "page/u/" + s(u, "phone"));
+        info.add("qrcode", info.get("share_link"));
         int[] states = new int[8];
         Set<String> unpaid = new HashSet<>();
         for (JsonObject o : Shop.ordersOf(st, u)) {
