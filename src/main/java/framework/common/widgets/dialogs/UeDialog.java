@@ -19,7 +19,7 @@ public class UeDialog {
 		progress = new ProgressDialog(context);
 		progress.setTitle(title);
 		progress.setMessage(message);
-		progress.setCancelable(true);
+		progress.setCancelable(cancellable);
 		progress.show();
 
 	}
