@@ -172,7 +172,7 @@ public class HttpHelper {
                                                                          } else {
                                                                              // Gson returns null for an empty body, which lands
                                                                              // here.
-                                                                             errorCode(2000, "暂无数据");
+                                                                             callbackFailure(response, callback, "暂无数据", 2000);
                                                                              if (responseResult != null) {
                                                                                  if (responseResult.getMsg() != null) {
                                                                                      //回调失败错误信息
@@ -199,6 +199,7 @@ public class HttpHelper {
                                                                      // the error code and hit HandleError's default case,
                                                                      // which toasts the fixed text. 403 also empties the
                                                                      // stored token, as business code 4 does.
+                                                                     response.close();
                                                                      if (response.code() == 403) {
                                                                          SharedPreferencesUtils.addgetSharedPreferences(Constant.token, "");
                                                                          callbackFailure(response, callback, "请重新登录", response.code());
@@ -317,8 +318,8 @@ public class HttpHelper {
     public void post(String url, Map<String, Object> ps, final HttpCallback callback) {
         // ps must be non-null. The caller's map is read, never changed.
         Map<String, Object> params = new HashMap<>();
-        // device_type is always added as a key. buildRequestBody calls toString on its value, so
-        // callers must supply it.
+        // device_type is always added as a key. buildRequestBody leaves it out of the form when
+        // the caller has not supplied it.
         params.put("device_type", ps.get("device_type"));
         if (ps.get("token") != null)
             params.put("token", ps.get("token"));
@@ -468,6 +469,7 @@ public class HttpHelper {
             }
         } catch (Exception e) {
 
+            throw new IllegalArgumentException(e);
         }
         Request request = builder.build();
         return request;
@@ -480,11 +482,12 @@ public class HttpHelper {
      * @return
      */
     private RequestBody buildRequestBody(Map<String, Object> params) {
-        // Every value must be non-null because toString is called on it. Null or empty params give
-        // an empty form body.
+        // A null value is left out of the form, as post() leaves it out of jsonText. Null or empty
+        // params give an empty form body.
         FormBody.Builder builder = new FormBody.Builder();
         if (params != null) {
             for (Map.Entry<String, Object> entry : params.entrySet()) {
+                if (entry.getValue() == null) continue;
                 // token 不写入日志
                 Object logValue = "token".equals(entry.getKey()) ? "***" : entry.getValue();
                 System.out.println("Key = " + entry.getKey() + ", Value = " + logValue);
