@@ -79,8 +79,8 @@ public class CaptureActivity extends FragmentActivity {
 		public void onAnalyzeSuccess(Bitmap mBitmap, String result) {
 			// Expected content: "<key>=<invitationCode>&<key>=<garageId>"
 			String[] getString1 = result.split("[&]");
-			// Any split or index failure is swallowed, so a code not in the expected form closes
-			// the scanner without a message.
+			// Any split or index failure is caught, so a code not in the expected form shows a
+			// message and closes the scanner.
 			try {
 				if (result != null && getString1.length > 0) {
 					String[] codes = getString1[0].split("=");
@@ -93,6 +93,7 @@ public class CaptureActivity extends FragmentActivity {
 
 				}
 			} catch (Exception e) {
+				Toast.makeText(context, "解析二维码失败", Toast.LENGTH_LONG).show();
 			}
 
 			// This runs whether or not parsing succeeded, and before the gift list request
