@@ -2,6 +2,7 @@ package framework.utils;
 
 import android.app.Activity;
 
+import java.util.Iterator;
 import java.util.Stack;
 
 /**
@@ -19,6 +20,11 @@ public class AppManager {
     }
 
     public void addActivity(Activity activity) {
+        for (Iterator<Activity> it = activityStack.iterator(); it.hasNext(); ) {
+            if (it.next().isFinishing()) {
+                it.remove();
+            }
+        }
         activityStack.add(activity);
     }
 
