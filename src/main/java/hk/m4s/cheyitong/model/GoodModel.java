@@ -207,7 +207,7 @@ public class GoodModel implements Serializable {
      * Declared static so Gson can create instances inside the list without an enclosing GoodModel.
      * It is filled only through its own field names: tag_name, tag_explain and tag_image.
      */
-    public static class TagListBean {
+    public static class TagListBean implements Serializable {
 
         private String tag_name;
         private String tag_explain;
@@ -243,7 +243,7 @@ public class GoodModel implements Serializable {
      * is missing or set to JSON null leaves the value at 0. A real 0 from the server cannot be
      * told apart from an absent value.
      */
-    public static class CouponListBean {
+    public static class CouponListBean implements Serializable {
 
         private String coupon_id;
         private String title1;
