@@ -222,7 +222,7 @@ public class GoodsModel implements Serializable {
     /**
      * Line item whose values all stay Strings, count included, so numeric use needs parsing.
      */
-    public static class ListBean {
+    public static class ListBean implements Serializable {
 
         private String count;
         private String award;
@@ -541,7 +541,7 @@ public class GoodsModel implements Serializable {
      * Mirrors most GoodsModel fields for each entry of goodsBeanslist. It has no isCar, type_one,
      * type_two, shop, list or couponList, so Gson ignores those keys inside an entry.
      */
-    public static class GoodsBean {
+    public static class GoodsBean implements Serializable {
 
         private String evaluate_token;
         private String name;
