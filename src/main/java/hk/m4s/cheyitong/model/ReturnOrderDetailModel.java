@@ -399,7 +399,7 @@ public class ReturnOrderDetailModel implements Serializable {
      * Holds one timestamped text entry. Its add_time is a String, whereas the goods list entries
      * keep add_time as a long.
      */
-    public static class ListBean {
+    public static class ListBean implements Serializable {
         private String add_time;
         private String content;
 
