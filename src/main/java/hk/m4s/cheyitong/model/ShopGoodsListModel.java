@@ -69,7 +69,7 @@ public class ShopGoodsListModel implements Serializable {
      * add_time is a long here, while counts, ids and prices are Strings. Sorting or comparing
      * those strings numerically needs parsing, since text order puts "10" before "9".
      */
-    public static class ListBean {
+    public static class ListBean implements Serializable {
         private long add_time;
         private int brand;
         private String evaluate;
