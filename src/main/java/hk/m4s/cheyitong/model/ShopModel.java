@@ -254,7 +254,7 @@ public class ShopModel implements Serializable {
      * Static, so Gson can create it without an enclosing ShopModel. It has the same fields as
      * ListRecommendBean; keep the two in step so both parse the same goods JSON.
      */
-    public static class ListGoodsBean {
+    public static class ListGoodsBean implements Serializable {
 
         private String goods_id;
         /**
