@@ -27,6 +27,7 @@ import hk.m4s.cheyitong.utils.Utils;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Map;
@@ -109,6 +110,12 @@ public class AdActivity extends AppCompatActivity {
         mIsStopTimer = true;
     }
 
+    @Override
+    protected void onDestroy() {
+        stopDownTimer();
+        super.onDestroy();
+    }
+
     //未看过引导页则跳到引导页,否则跳到主页
     private void jumpToMain() {
         // An empty "splash" preference means the guide pages have not been seen yet. Both branches
@@ -179,7 +186,7 @@ public class AdActivity extends AppCompatActivity {
      * Returns null when the file cannot be opened; a failed decode also yields null.
      */
     public static Bitmap getLoacalBitmap(String url) {
-        InputStream fis;
+        InputStream fis = null;
         try {
 
             fis = new FileInputStream(url);
@@ -187,6 +194,14 @@ public class AdActivity extends AppCompatActivity {
         } catch (FileNotFoundException e) {
             e.printStackTrace();
             return null;
+        } finally {
+            if (fis != null) {
+                try {
+                    fis.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 }
