@@ -75,17 +75,17 @@ public class CheActiActivity extends UeBaseActivity implements VListView.IXListV
 
     @Override
     public void onRefresh() {
+        // The page number is reset to the first page before the request map is built inside
+        // findGarageNews, so the refresh and later load-more requests start from page 1.
+        pageNum=1;
         findGarageNews("1");
         vlist.setPullLoadEnable(true);
-        // The request map is built inside findGarageNews before this line runs, so the refresh
-        // request still carries the old pageNum. The reset to 0 only affects later load-more
-        // requests.
-        pageNum=0;
     }
 
     @Override
     protected void onResume() {
         super.onResume();
+        pageNum=1;
         findGarageNews("1");
     }
 
@@ -126,9 +126,9 @@ public class CheActiActivity extends UeBaseActivity implements VListView.IXListV
                             }
                             garageList.clear();
                             garageList.addAll(money.getGarage());
-                            // On a refresh, load-more is switched off only when the server returns
-                            // more than pageSize items, e.g. 11 with pageSize 10.
-                            if (money.getGarage().size() > pageSize) {
+                            // On a refresh, load-more is switched off when the server returns
+                            // fewer than pageSize items, e.g. 7 with pageSize 10.
+                            if (money.getGarage().size() < pageSize) {
                                 vlist.removeFooterView();
                                 vlist.setPullLoadEnable(false);
                             } else {
@@ -155,7 +155,10 @@ public class CheActiActivity extends UeBaseActivity implements VListView.IXListV
 
             @Override
             public void onError(Response response, int errorCode, String msg, Exception e) {
-
+                onLoad();
+                if ("2".equals(refreshType)) {
+                    pageNum--;
+                }
             }
         });
 

@@ -66,7 +66,7 @@ public class CarServicesTest extends AppTest {
         click(main, R.id.acBtn);
         CheActiActivity garageNews = next(main, CheActiActivity.class);
         final ListView news = garageNews.findViewById(R.id.vlist);
-        waitFor("the garage news", () -> news.getAdapter().getCount() == 5);
+        waitFor("the garage news", () -> news.getAdapter().getCount() == 4);
         news.performItemClick(null, 1, 0);
         assertTrue(next(garageNews, WebViewActivity.class).getIntent().getStringExtra("url").endsWith("/page/n/1"));
         waitFor("the shop's activities", () -> CarShopFragment.activityList.size() == 2);
