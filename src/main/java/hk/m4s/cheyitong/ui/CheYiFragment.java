@@ -336,6 +336,12 @@ public class CheYiFragment extends Fragment implements View.OnClickListener, AMa
      * 方法必须重写
      */
     @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         mapView.onDestroy();
@@ -535,6 +541,9 @@ public class CheYiFragment extends Fragment implements View.OnClickListener, AMa
                     if (!SharedPreferencesUtils.getSharedPreferences("Latitude", "").equals("")) {
                         latlng = new LatLng(Double.parseDouble(SharedPreferencesUtils.getSharedPreferences("Latitude", "")),
                                 Double.parseDouble(SharedPreferencesUtils.getSharedPreferences("Longitude", "")));
+                        if (null != aMap) {
+                            aMap.clear();
+                        }
                         agency(typeId);
                     }
                 }
@@ -593,7 +602,9 @@ public class CheYiFragment extends Fragment implements View.OnClickListener, AMa
         switch (v.getId()) {
             case R.id.loctionBtn:
                 // Zooms in close (level 20) on the saved location.
-                aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latlng, 20));
+                if (latlng != null) {
+                    aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latlng, 20));
+                }
                 break;
             case R.id.carEdu:
                 Intent intenEdu = new Intent(getActivity(), CarEduClassActivity.class);
