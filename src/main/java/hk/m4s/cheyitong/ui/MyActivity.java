@@ -197,6 +197,7 @@ public class MyActivity extends UeBaseActivity implements View.OnClickListener {
             dshSUM.setVisibility(View.GONE);
             dpjSUM.setVisibility(View.GONE);
             dthNum.setVisibility(View.GONE);
+            red_hot.setVisibility(View.GONE);
             user_head.setImageResource(R.mipmap.default_head);
         } else {
             // The stored phone number fills the company line right away, before getUserInfo
