@@ -168,8 +168,8 @@ public class MyFragment extends Fragment implements View.OnClickListener {
         if (TextUtils.isEmpty(SharedPreferencesUtils.getSharedPreferences(Constant.token,""))){
 
             // The logged-out branch clears the name and nickname, hides the five order badges and
-            // resets the avatar. It does not touch the message dot, so that dot keeps whatever
-            // state the last successful fetch left.
+            // the message dot, and resets the avatar.
+            red_hot.setVisibility(View.GONE);
             user_name.setText("");
             user_company.setText("");
             dfkNum.setVisibility(View.GONE);
@@ -453,10 +453,9 @@ public class MyFragment extends Fragment implements View.OnClickListener {
                 }
                 qrcode=data.getUserInfo().getQrcode();
                 shareLink=data.getUserInfo().getShare_link();
-                // Concatenating "" stores the text "null" when the nickname or location is null,
-                // so later readers of these preferences can see "null" instead of an empty value.
-                SharedPreferencesUtils.addgetSharedPreferences(Constant.nickName,data.getUserInfo().getNickName()+"");
-                SharedPreferencesUtils.addgetSharedPreferences(Constant.address,data.getUserInfo().getLocation()+"");
+                // A null nickname or location is stored as an empty value.
+                SharedPreferencesUtils.addgetSharedPreferences(Constant.nickName,data.getUserInfo().getNickName()!=null?data.getUserInfo().getNickName()+"":"");
+                SharedPreferencesUtils.addgetSharedPreferences(Constant.address,data.getUserInfo().getLocation()!=null?data.getUserInfo().getLocation()+"":"");
                 // The avatar load is wrapped so an exception from Glide is only printed and cannot
                 // escape the network callback.
                 try {
