@@ -198,10 +198,12 @@ public class WelcomeActivity extends AppCompatActivity {
 
             @Override
             public void onError(Response response, int code, String msg, Exception e) {
-                // A failed ad request clears the credentials, just as a failed tokenLogin does.
-                SharedPreferencesUtils.addgetSharedPreferences(Constant.token, "");
-                SharedPreferencesUtils.addgetSharedPreferences(Constant.userId, "");
-                jumpToMain();
+                // A failed ad request is handled like a missing ad; the stored credentials are kept.
+                if (SharedPreferencesUtils.getSharedPreferences(Constant.token, "") != null && !SharedPreferencesUtils.getSharedPreferences(Constant.token, "").equals("")) {
+                    tokenLogin();
+                } else {
+                    jumpToMain();
+                }
             }
         });
     }
