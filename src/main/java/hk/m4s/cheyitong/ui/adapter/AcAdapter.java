@@ -30,7 +30,7 @@ public class AcAdapter extends BaseAdapter {
     }
     @Override
     public Object getItem(int position) {
-        return  AcAdapter.this.getView(position, null,null);
+        return  items.get(position);
     }
     @Override
     public long getItemId(int position) {
