@@ -72,9 +72,11 @@ public class AdListAdapter extends BaseAdapter {
 		}else{
 			holder.adYes.setVisibility(View.GONE);
 		}
-		// A null company name leaves the recycled row's earlier text in place.
+		// A null company name clears the recycled row's earlier text.
 		if(user.getCompanyName() !=null){
 			holder.latName.setText(user.getCompanyName());
+		}else{
+			holder.latName.setText("");
 		}
 
 		holder.latAd.setText(user.getAddress());
