@@ -148,13 +148,11 @@ public class AddressListAdapter extends BaseAdapter {
 		holder.shop_delete.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// The delete request is sent, and the row is removed from the list at once,
-				// whatever the server answers.
+				// The delete request is sent, and the row is removed from the list once the
+				// server confirms it.
 				int position = (int) v.getTag();
 				AddressModel oilUser = list.get(position);
 				deleteAdress(oilUser.getId());
-				list.remove(position);
-				notifyDataSetChanged();
 			}
 		});
 
@@ -186,9 +184,9 @@ public class AddressListAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * Both callbacks are empty. The caller has already removed the row.
+	 * On success the row with this id is removed from the list. On error the list is left as is.
 	 */
-	public void deleteAdress(String id) {
+	public void deleteAdress(final String id) {
 		Map<String, Object> map = new HashMap<String, Object>();
 		map.put("device_type", Constant.device_type);
 		map.put("token", SharedPreferencesUtils.getSharedPreferences(Constant.token, ""));
@@ -197,6 +195,13 @@ public class AddressListAdapter extends BaseAdapter {
 		AddressService.expressAddressDel(context, map, new ResponseCallback<AddressModel>() {
 			@Override
 			public void onSuccess(AddressModel addressModel) {
+				for (int i = 0; i < list.size(); i++) {
+					if (id.equals(list.get(i).getId())) {
+						list.remove(i);
+						notifyDataSetChanged();
+						break;
+					}
+				}
 			}
 
 			@Override
