@@ -21,6 +21,7 @@ import hk.m4s.cheyitong.model.AddressModel;
 import hk.m4s.cheyitong.model.BankListModel;
 import hk.m4s.cheyitong.service.address.AddressService;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.HashMap;
 import java.util.List;
@@ -78,6 +79,7 @@ public class BankListAdapter extends BaseAdapter {
 
         if (this.list != null) {
             BankListModel model = (BankListModel) this.list.get(position);
+            holder.logoImage.setImageDrawable(null);
             if (model.getBank_logo() != null) {
                 InputStream ins = null;
                 try {
@@ -87,7 +89,7 @@ public class BankListAdapter extends BaseAdapter {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                // With no stream found, the ImageView keeps whatever it showed before.
+                // With no stream found, the ImageView stays empty.
                 if (ins != null) {
                     int newWidth = Math.round(250.0F);
                     int newHeight = Math.round(250.0F);
@@ -95,6 +97,11 @@ public class BankListAdapter extends BaseAdapter {
                     // source size.
                     Bitmap bitmap = Bitmap.createScaledBitmap(BitmapFactory.decodeStream(ins), newWidth, newHeight, false);
                     holder.logoImage.setImageBitmap(bitmap);
+                    try {
+                        ins.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
                 }
             }
             holder.marketname.setText(model.getBank_name());
@@ -106,10 +113,10 @@ public class BankListAdapter extends BaseAdapter {
                 public void onClick(View v) {
                     int position = (int) v.getTag();
                     BankListModel m1 = list.get(position);
-                    // The card is removed from the list before the delete request is sent. Both
-                    // callbacks are empty, so the list does not change on either outcome.
+                    // The card is removed from the list before the delete request is sent, and put
+                    // back in its place if the request fails.
                     list.remove(m1);
-                    deleteBank(m1.getBank_id());
+                    deleteBank(m1, position);
                     notifyDataSetChanged();
                 }
             });
@@ -119,20 +126,21 @@ public class BankListAdapter extends BaseAdapter {
     }
 
     /**
-     * Sends a delete request for the given id. token and userId come from shared preferences and
+     * Sends a delete request for the given card. token and userId come from shared preferences and
      * default to "" when absent.
      */
-    public void deleteBank(String id) {
+    public void deleteBank(final BankListModel card, final int position) {
 
         Map<String, Object> param = new HashMap<>();
         param.put("device_type", Constant.device_type);
         param.put("token", SharedPreferencesUtils.getSharedPreferences(Constant.token, ""));
         param.put("userId", SharedPreferencesUtils.getSharedPreferences(Constant.userId, ""));
-        param.put("id", id);
+        param.put("id", card.getBank_id());
         AddressService.expressAddressDel(context, param, new ResponseCallback<AddressModel>() {
             @Override
             public void onError(Response response, int errorCode, String msg, Exception e) {
-
+                list.add(Math.min(position, list.size()), card);
+                notifyDataSetChanged();
             }
 
             @Override
