@@ -66,13 +66,16 @@ public class BrandGoodsAdapter extends BaseAdapter {
         GridModel bean = list.get(position);
         try {
             String image = bean.getImage();
-            // A null image skips the load. There is no placeholder, so a recycled view keeps the
+            // A null image skips the load and clears the view, so a recycled view does not keep the
             // earlier image.
             if (image != null) {
                 Glide.with(context).load(image)
                         .apply(RequestOptions.centerCropTransform()
                                 .error(R.mipmap.default1))
                         .into(viewHolder.goods_name);
+            } else {
+                Glide.with(context).clear(viewHolder.goods_name);
+                viewHolder.goods_name.setImageDrawable(null);
             }
         } catch (Exception e) {
             e.printStackTrace();
