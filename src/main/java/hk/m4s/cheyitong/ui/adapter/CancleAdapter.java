@@ -90,9 +90,11 @@ public class CancleAdapter extends BaseAdapter {
 		viewHolder.order_shop_name.setText(waite.getName());
 		viewHolder.order_shop_price.setText(MoneyTool.getLocalMoney(waite.getPrice()));
 		viewHolder.order_shop_size.setText(waite.getSize());
-		// With no total price, the field keeps its previous or layout text.
+		// With no total price, the field is cleared.
 		if (waite.getTotalPrice()!= null) {
 			viewHolder.order_shop_totlaprice.setText(MoneyTool.getLocalMoney(waite.getTotalPrice()));
+		} else {
+			viewHolder.order_shop_totlaprice.setText("");
 		}
 		// Quantity is shown with an "x" prefix. For example, 3 appears as "x3".
 		viewHolder.order_shop_num.setText("x"+waite.getBuyNum());
