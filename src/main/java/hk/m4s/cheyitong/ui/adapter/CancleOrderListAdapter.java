@@ -63,9 +63,8 @@ public class CancleOrderListAdapter extends BaseAdapter {
         JiangliModel.ListBean bean = list.get(position);
         try {
             viewHolder.jiangli_name.setText(bean.getText());
-            // A null state throws here. The catch leaves the name already set and the icon
-            // unchanged.
-            if (bean.getState().equals("1")) {
+            // A null state shows the unselected icon.
+            if ("1".equals(bean.getState())) {
                 viewHolder.jiangli_on.setBackgroundResource(R.mipmap.choiced);
             }else{
                 viewHolder.jiangli_on.setBackgroundResource(R.mipmap.un_choice);
@@ -86,7 +85,7 @@ public class CancleOrderListAdapter extends BaseAdapter {
 
                 for (int pos = 0; pos < list.size(); pos++) {
                     if (position == pos) {
-                        if (model.getState().equals("1")) {//点击自己 并且选中（1）  则自己 未选中
+                        if ("1".equals(model.getState())) {//点击自己 并且选中（1）  则自己 未选中
                             list.get(position).setState("2");
                             notifyDataSetChanged();
                         } else {
