@@ -80,9 +80,8 @@ public class CarEduAdapter extends BaseAdapter {
 			holder = (ViewHolder) view.getTag();
 		}
 		ConsumptionModel weatherModel = list.get(position);
-		// The text fields are set before the image block on purpose. An image failure, such as
-		// split on a null field, is caught by the inner try and leaves title, author and time on
-		// the row.
+		// The text fields are set before the image block on purpose. An image failure is caught
+		// by the inner try and leaves title, author and time on the row.
 		try {
 			holder.carNewsTitle.setText(weatherModel.getTitle());
 			holder.carNewsAutor.setText(weatherModel.getName());
@@ -90,7 +89,7 @@ public class CarEduAdapter extends BaseAdapter {
 
 			try {
 				String s=weatherModel.getImage();
-				String[] strs=s.split(",");
+				String[] strs=(s==null?"":s).split(",");
 				if(strs!=null) {
 					// Two or more entries switch to the strip layout. For example, "a.jpg,b.jpg"
 					// loads a.jpg and b.jpg into the first two slots and hides the third.
@@ -105,7 +104,7 @@ public class CarEduAdapter extends BaseAdapter {
 							Glide.with(context).load(strs[1]).apply(RequestOptions.centerCropTransform()
 									.placeholder(R.mipmap.device_list_no_img)
 									.error(R.mipmap.device_list_no_img)).into(holder.carNewsImg2);
-						}else if(strs.length==3){
+						}else{
 							// Shown again because a recycled row from a two-image item has this
 							// slot hidden.
 							holder.carNewsImg3.setVisibility(View.VISIBLE);
