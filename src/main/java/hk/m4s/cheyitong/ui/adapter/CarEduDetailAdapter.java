@@ -81,9 +81,9 @@ public class CarEduDetailAdapter extends BaseAdapter {
 
 			try {
 				// Only the first entry is loaded, so "x.jpg,y.jpg" shows x.jpg. A null images
-				// field throws inside the inner try, and title and price stay set.
+				// field loads the no-image picture, and title and price stay set.
 				String s=weatherModel.getImages();
-				String[] strs=s.split(",");
+				String[] strs=s==null?new String[]{null}:s.split(",");
 				if(strs!=null) {
 					Glide.with(context).load(strs[0]).apply(RequestOptions.centerCropTransform()
 							.placeholder(R.mipmap.device_list_no_img)
