@@ -76,6 +76,15 @@ public class CashRecordListAdapter extends BaseAdapter {
 			holder = (ViewHolder) view.getTag();
 		}
 		ConsumptionModel weatherModel = list.get(position);
+		holder.cash_day.setText("");
+		holder.cash_price.setText("");
+		holder.cashPay.setText("");
+		holder.cashTime.setText("");
+		holder.cashType.setText("");
+		holder.cash_company.setText("");
+		holder.cash_detil.setText("");
+		holder.cash_all.setText("");
+		holder.jiangli_price.setText("");
 		// All binding runs in one try. The first exception, such as a null pay_line or pay_type or
 		// an unparsable amount, stops the rest of this row; fields already set keep their values.
 		try {
