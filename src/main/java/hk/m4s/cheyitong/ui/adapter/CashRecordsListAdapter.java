@@ -75,10 +75,12 @@ public class CashRecordsListAdapter extends BaseAdapter {
 		try {
 			holder.cash_day.setText("订单编号:"+weatherModel.getOrder_id());
 			holder.cash_company.setText(weatherModel.getPay_company());
-			// A null expense money leaves the price view untouched rather than passing null to
+			// A null expense money clears the price view rather than passing null to
 			// MoneyTool.
 			if(weatherModel.getExpenseMoney()!=null) {
 				holder.cash_price.setText(MoneyTool.getLocalMoney(weatherModel.getExpenseMoney()));
+			}else {
+				holder.cash_price.setText("");
 			}
 			holder.cash_detil.setText(weatherModel.getPay_content());
 			holder.cashTime.setText("交易时间:"+weatherModel.getPay_time());
