@@ -84,6 +84,9 @@ public class ClrarGoodsCarAdapter extends BaseAdapter {
                         .placeholder(R.mipmap.default2)
                         .error(R.mipmap.default2);
                 Glide.with(context).load(imgs[0]).apply(options).into(holder.user_img);
+            } else {
+                Glide.with(context).clear(holder.user_img);
+                holder.user_img.setImageResource(R.mipmap.default2);
             }
 
         } catch (Exception e) {
