@@ -77,7 +77,9 @@ public class CouponAdapter extends BaseAdapter {
         viewHolder.couponPrice.setText("¥" + model.getCoupon_money() + "元");
         viewHolder.couponSale.setText(model.getCoupon_name());
         // "0" is usable and shows the arrow, "1" is used, and "3" gets the icon_shixiao image. Any
-        // other value, or null, leaves the icon and arrow as this view last had them.
+        // other value, or null, hides the arrow and clears the icon.
+        viewHolder.up.setVisibility(View.GONE);
+        viewHolder.couponImg.setImageDrawable(null);
         if (model.getUse_state() != null) {
             if (model.getUse_state().equals("0")) {
                 viewHolder.up.setVisibility(View.VISIBLE);
@@ -90,15 +92,18 @@ public class CouponAdapter extends BaseAdapter {
                 viewHolder.couponImg.setImageResource(R.mipmap.icon_shixiao);
             }
         }
-        // Remark and time are written only when present, otherwise the view keeps its earlier
-        // text.
+        // Remark and time are written only when present, otherwise the view is cleared.
         if (model.getRemark() != null) {
             viewHolder.couponTips.setText(model.getRemark());
+        } else {
+            viewHolder.couponTips.setText("");
         }
         // The period shows as "first至end" only when both ends are non-null and non-empty.
         if (model.getFirst_time() != null && !model.getFirst_time().equals("")
                 && model.getEnd_time() != null && !model.getEnd_time().equals("")) {
             viewHolder.couponTime.setText(model.getFirst_time() + "至" + model.getEnd_time());
+        } else {
+            viewHolder.couponTime.setText("");
         }
 
         // "1" means expanded, with the up arrow and remark visible. Any other value collapses the
@@ -117,7 +122,7 @@ public class CouponAdapter extends BaseAdapter {
             public void onClick(View v) {
                 int clicked = (int) v.getTag();
                 CouponModel.ListBean model1 = list.get(clicked);
-                if (model.getUse_state().equals("0")) {
+                if ("0".equals(model.getUse_state())) {
                     EventBus.getDefault().post(new MessageChageEvent(1));
                     AppManager.getAppManager().finishActivity();
                     context.finish();
