@@ -64,11 +64,13 @@ public class CouponListAdapter extends BaseAdapter {
             holder.couponName.setText(model.getCoupon_name());
             // For put_type 1 the validity runs from first_time to end_time. For other types the
             // end comes from AppTools.changeTimes(end_time, limit_time), and only when first_time
-            // is non-null. Otherwise couponTime keeps its earlier text.
+            // is non-null. Otherwise couponTime is cleared.
             if (model.getPut_type()==1){
                 holder.couponTime.setText("有效期"+ AppTools.getStrTimes(model.getFirst_time())+"至"+AppTools.getStrTimes(model.getEnd_time()));
             }else if(model.getFirst_time()!=null){
                 holder.couponTime.setText("有效期"+ AppTools.getStrTimes(model.getFirst_time())+"至"+AppTools.changeTimes(model.getEnd_time(),model.getLimit_time()));
+            }else{
+                holder.couponTime.setText("");
             }
 
             holder.couponRule.setText(model.getTitle2());
