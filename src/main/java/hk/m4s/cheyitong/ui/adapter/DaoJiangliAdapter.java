@@ -68,10 +68,12 @@ public class DaoJiangliAdapter extends BaseAdapter {
         MyjiangLiModel models = items.get(position);
         // All amounts are formatted through MoneyTool.getLocalMoney.
         viewHolder.jiangli_now.setText(MoneyTool.getLocalMoney(models.getArriveAward()));
-        // Payment time and return time are set only when non-null, otherwise the view keeps its
-        // earlier text.
+        // Payment time and return time are set only when non-null, otherwise the view is cleared
+        // to empty text.
         if (models.getPaymentTime() != null) {
             viewHolder.cash_time.setText(models.getPaymentTime());
+        } else {
+            viewHolder.cash_time.setText("");
         }
         viewHolder.cash_jiangli.setText(MoneyTool.getLocalMoney(models.getAwardCount()));
         viewHolder.cash_all.setText(MoneyTool.getLocalMoney(models.getActualMoney()));
@@ -84,6 +86,8 @@ public class DaoJiangliAdapter extends BaseAdapter {
         viewHolder.weijiangli.setText(MoneyTool.getLocalMoney(models.getNoArriveAward()));
         if (models.getBacktime() != null) {
             viewHolder.back_time.setText(models.getBacktime());
+        } else {
+            viewHolder.back_time.setText("");
         }
         return convertView;
     }
