@@ -73,9 +73,11 @@ public class EnGoodsAdapter extends BaseAdapter {
         holder.users_name.setText(model.getAnonymousname());
         holder.goods_times.setText(model.getCommenttime());
         holder.goods_info.setText(model.getContent());
-        // The remark is set only when non-null, otherwise the view keeps its earlier text.
+        // The remark is set only when non-null, otherwise the view is cleared.
         if (model.getRemarktext() != null) {
             holder.goods_style.setText(model.getRemarktext());
+        } else {
+            holder.goods_style.setText("");
         }
         //加载评论图片
         try {
@@ -98,6 +100,9 @@ public class EnGoodsAdapter extends BaseAdapter {
                         .error(R.mipmap.upload_photo);
 
                 Glide.with(context).load(model.getCommentuserlogo()).apply(options).into(holder.user_img);
+            } else {
+                Glide.with(context).clear(holder.user_img);
+                holder.user_img.setImageResource(R.mipmap.upload_photo);
             }
         } catch (Exception e) {
             e.printStackTrace();
