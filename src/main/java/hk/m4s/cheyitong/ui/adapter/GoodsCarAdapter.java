@@ -39,8 +39,8 @@ public class GoodsCarAdapter extends BaseAdapter {
     public List<GoodsCarModel.ListBean> list = new ArrayList<>();
     LayoutInflater inflater;
     /**
-     * Running count of selected rows, passed to checkAll. It starts at the list size and moves by
-     * one per toggle. For example, 3 rows with one unticked gives 2.
+     * Count of selected rows, passed to checkAll. It is counted again from the list on every
+     * toggle. For example, 3 rows with one unticked gives 2.
      */
     int counts;
 
@@ -53,7 +53,6 @@ public class GoodsCarAdapter extends BaseAdapter {
         // The caller's list object is kept, not copied, so removals and edits made here are seen
         // by the activity holding the same list.
         this.list = list;
-        counts = list.size();
         inflater = LayoutInflater.from(context);
     }
 
@@ -189,14 +188,18 @@ public class GoodsCarAdapter extends BaseAdapter {
             public void onClick(View v) {
                 int index = (Integer) v.getTag();
                 GoodsCarModel.ListBean info1 = list.get(index);
-                // Unselecting writes "2", not "0". counts is changed along with the flag before
-                // checkAll receives it.
+                // Unselecting writes "2", not "0". counts is counted again after the flag changes,
+                // before checkAll receives it.
                 if (info1.getSelect().equals("1")) {
-                    counts -= 1;
                     info1.setSelect("2");
                 } else {
-                    counts += 1;
                     info1.setSelect("1");
+                }
+                counts = 0;
+                for (GoodsCarModel.ListBean item : list) {
+                    if ("1".equals(item.getSelect())) {
+                        counts++;
+                    }
                 }
 
                 list.set(index, info1);
@@ -213,6 +216,7 @@ public class GoodsCarAdapter extends BaseAdapter {
                 // good_num must be a numeric string, or parseInt throws. The floor is 1: from "1"
                 // the result would be 0, so it is reset to 1 with a toast, and the request below
                 // is still sent.
+                final String oldNum = info1.getGood_num();
                 int good_num = Integer.parseInt(info1.getGood_num()) - 1;
                 if(good_num<1){
                     ToastUtil.toast(context,"数量最少为1");
@@ -225,7 +229,7 @@ public class GoodsCarAdapter extends BaseAdapter {
                 // The row is redrawn before the request goes out. context.update runs at once,
                 // without waiting for the server reply.
                 notifyDataSetChanged();
-                updateShop(info1);
+                updateShop(info1, oldNum);
                 context.update();
             }
         });
@@ -237,11 +241,12 @@ public class GoodsCarAdapter extends BaseAdapter {
                 GoodsCarModel.ListBean info1 = list.get(index);
                 // There is no upper limit here. For example, "5" becomes "6", and the new count is
                 // sent at once.
+                final String oldNum = info1.getGood_num();
                 info1.setGood_num(Integer.parseInt(info1.getGood_num()) + 1 + "");
 
                 list.set(index, info1);
                 notifyDataSetChanged();
-                updateShop(info1);
+                updateShop(info1, oldNum);
                 context.update();
             }
         });
@@ -255,6 +260,10 @@ public class GoodsCarAdapter extends BaseAdapter {
      * are not set are sent as empty strings.
      */
     public void updateShop(GoodsCarModel.ListBean model){
+        updateShop(model, null);
+    }
+
+    private void updateShop(final GoodsCarModel.ListBean model, final String oldNum){
         Map<String, Object> map = new HashMap<>();
         map.put("device_type", Constant.device_type);
         map.put("userId", SharedPreferencesUtils.getSharedPreferences(Constant.userId,""));
@@ -272,6 +281,11 @@ public class GoodsCarAdapter extends BaseAdapter {
 
             @Override
             public void onError(Response response, int errorCode, String msg, Exception e) {
+                if (oldNum != null) {
+                    model.setGood_num(oldNum);
+                    notifyDataSetChanged();
+                    context.update();
+                }
             }
         });
     }
