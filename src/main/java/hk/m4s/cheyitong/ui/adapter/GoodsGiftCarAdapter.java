@@ -40,8 +40,8 @@ public class GoodsGiftCarAdapter extends BaseAdapter {
     public List<GoodsCarModel.ListBean> list = new ArrayList<>();
     LayoutInflater inflater;
     /**
-     * Running count of selected rows, passed to checkAll. It starts at the list size and moves by
-     * one per toggle. For example, 4 rows with two unticked gives 2.
+     * Count of selected rows, passed to checkAll. It is counted again from the list on every
+     * toggle. For example, 4 rows with two unticked gives 2.
      */
     int counts;
 
@@ -54,7 +54,6 @@ public class GoodsGiftCarAdapter extends BaseAdapter {
         // The caller's list object is kept, not copied, so removals and edits made here reach the
         // activity's list as well.
         this.list = list;
-        counts = list.size();
         inflater = LayoutInflater.from(context);
     }
 
@@ -186,14 +185,18 @@ public class GoodsGiftCarAdapter extends BaseAdapter {
             public void onClick(View v) {
                 int index = (Integer) v.getTag();
                 GoodsCarModel.ListBean info1 = list.get(index);
-                // Unselecting writes "2". counts changes along with the flag and is then handed to
-                // checkAll together with the row index.
+                // Unselecting writes "2". counts is counted again after the flag changes and is
+                // then handed to checkAll together with the row index.
                 if (info1.getSelect().equals("1")) {
-                    counts -= 1;
                     info1.setSelect("2");
                 } else {
-                    counts += 1;
                     info1.setSelect("1");
+                }
+                counts = 0;
+                for (GoodsCarModel.ListBean item : list) {
+                    if ("1".equals(item.getSelect())) {
+                        counts += 1;
+                    }
                 }
 
                 list.set(index, info1);
