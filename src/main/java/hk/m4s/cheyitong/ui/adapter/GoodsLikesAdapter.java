@@ -90,7 +90,7 @@ public class GoodsLikesAdapter extends BaseAdapter {
             String img = info.getImages();
             if (img != null) {
                 // Only the first comma-separated URL is loaded. For example, "a.jpg,b.jpg" gives
-                // a.jpg. A null images value skips loading.
+                // a.jpg. A null images value clears the picture instead.
                 String[] arr = img.split(",");
                 // The memory cache is skipped. default2 shows while loading, while default1 shows
                 // on failure.
@@ -99,6 +99,8 @@ public class GoodsLikesAdapter extends BaseAdapter {
                                 .skipMemoryCache(true)
                                 .placeholder(R.mipmap.default2)
                                 .error(R.mipmap.default1)).into(holder.goods_img);
+            } else {
+                Glide.with(context).clear(holder.goods_img);
             }
         } catch (Exception e) {
             // Image errors are only logged, so the row still renders.
