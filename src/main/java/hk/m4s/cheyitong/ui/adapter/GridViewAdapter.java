@@ -60,8 +60,8 @@ public class GridViewAdapter extends BaseAdapter {
     public Object getItem(int position) {
         if(list!=null&& list.size() == 9){
             return list.get(position);
-        }else if(list!=null && position-1 >= 0 && position <= list.size()){
-            return list.get(position-1);
+        }else if(list!=null && position >= 0 && position < list.size()){
+            return list.get(position);
         }
         return null;
 
