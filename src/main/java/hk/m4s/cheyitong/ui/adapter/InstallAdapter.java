@@ -113,6 +113,9 @@ public class InstallAdapter extends BaseAdapter {
 				Glide.with(context).load(m.getGood_img())
 						.apply(RequestOptions.centerCropTransform().placeholder(R.mipmap.device_list_no_img).error(R.mipmap.device_list_no_img))
 						.into(holder.installImg);
+			} else {
+				Glide.with(context).clear(holder.installImg);
+				holder.installImg.setImageResource(R.mipmap.device_list_no_img);
 			}
 		}catch (Exception e){
 			e.printStackTrace();
@@ -125,13 +128,19 @@ public class InstallAdapter extends BaseAdapter {
 				SmSModel.ExpressBean bean = new SmSModel.ExpressBean();;
 				// The part before "time" is the time and the part after it is the content. For
 				// example, "10:00time已派工" gives time 10:00 and content 已派工. A record without
-				// "time" throws ArrayIndexOutOfBoundsException here.
-				bean.setAcceptStation(arr[i].split("time")[1]);
-				bean.setAcceptTime(arr[i].split("time")[0]);
+				// "time" is skipped.
+				String[] parts = arr[i].split("time", -1);
+				if (parts.length < 2) {
+					continue;
+				}
+				bean.setAcceptStation(parts[1]);
+				bean.setAcceptTime(parts[0]);
 				lists.add(bean);
 			}
 			installLineAdapter = new InstallLineAdapter(context,lists);
 			holder.timelist.setAdapter(installLineAdapter);
+		} else {
+			holder.timelist.setAdapter(new InstallLineAdapter(context, new ArrayList<SmSModel.ExpressBean>()));
 		}
 
 
