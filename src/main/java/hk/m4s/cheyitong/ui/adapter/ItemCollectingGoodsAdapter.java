@@ -102,9 +102,9 @@ public class ItemCollectingGoodsAdapter extends BaseAdapter{
 		try {
 
 		// Only the first of the comma-separated image URLs is shown; for example, "a.jpg,b.jpg"
-		// loads a.jpg. A null image string or a load failure is caught and printed, and the row is
-		// still returned.
-		String []imgs = m.getImg().split(",");
+		// loads a.jpg. A null image string shows the error image; a load failure is caught and
+		// printed, and the row is still returned.
+		String []imgs = m.getImg() == null ? new String[]{null} : m.getImg().split(",");
 		if(imgs != null) {
 			Glide.with(context).load(imgs[0])
 					.apply(RequestOptions.centerCropTransform().placeholder(R.mipmap.upload_photo).error(R.mipmap.upload_photo))
