@@ -130,8 +130,8 @@ public class ItemEnValueOderAdapter extends BaseAdapter {
             holder.giftImg.setVisibility(View.GONE);
             holder.butbtn.setVisibility(View.VISIBLE);
         }
-        // A null image string throws here and is only logged, leaving whatever picture a recycled
-        // row last had. Only the first comma-separated URL is loaded; load errors show the upload
+        // A null image string throws here and is logged, and the view is reset to the upload
+        // placeholder. Only the first comma-separated URL is loaded; load errors show the upload
         // placeholder.
         try {
             String[] img=model.getImg().split(",");
@@ -142,6 +142,8 @@ public class ItemEnValueOderAdapter extends BaseAdapter {
             }
         }catch (Exception e){
             e.printStackTrace();
+            Glide.with(context).clear(holder.order_shop_img);
+            holder.order_shop_img.setImageResource(R.mipmap.upload_photo);
         }
         holder.goEvent.setOnClickListener(new OnClickListener() {
 
