@@ -144,8 +144,8 @@ public class ItemMyAllOrderAdapter extends BaseAdapter {
             holder.showEn.setVisibility(View.GONE);
         }
 
-        // A null image string throws here and is only logged, leaving the previous picture on a
-        // recycled row. Only the first comma-separated URL is loaded; load errors show the upload
+        // A null image string throws here; it is logged and the row shows the upload placeholder.
+        // Only the first comma-separated URL is loaded; load errors show the upload
         // placeholder.
         try {
             String[] img=model.getImg().split(",");
@@ -156,6 +156,8 @@ public class ItemMyAllOrderAdapter extends BaseAdapter {
             }
         }catch (Exception e){
             e.printStackTrace();
+            Glide.with(context).clear(holder.order_shop_img);
+            holder.order_shop_img.setImageResource(R.mipmap.upload_photo);
         }
         holder.goEvent.setOnClickListener(new OnClickListener() {
 
