@@ -101,8 +101,8 @@ public class ItemOrderAdapter extends BaseAdapter {
         holder.order_shop_size.setText(model.getSize());
         holder.order_shop_num.setText("x"+model.getBuyNum());
 
-        // A null image string throws here and is only logged, leaving the previous picture on a
-        // recycled row. Only the first comma-separated URL is loaded.
+        // A null image string throws here; it is logged and the row falls back to the placeholder.
+        // Only the first comma-separated URL is loaded.
         try {
             String[] img=model.getImg().split(",");
             if(img!=null){
@@ -112,6 +112,8 @@ public class ItemOrderAdapter extends BaseAdapter {
             }
         }catch (Exception e){
             e.printStackTrace();
+            Glide.with(context).clear(holder.order_shop_img);
+            holder.order_shop_img.setImageResource(R.mipmap.upload_photo);
         }
         holder.goEvent.setOnClickListener(new OnClickListener() {
 
