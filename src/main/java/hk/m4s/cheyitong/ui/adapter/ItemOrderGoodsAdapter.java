@@ -105,6 +105,7 @@ public class ItemOrderGoodsAdapter extends BaseAdapter {
             // payScore is set in this branch as well, because a recycled row may still show the
             // previous item's value.
             holder.payScore.setText("0");
+            holder.showScore.setText("最多使用0个");
         }
        item.getAward_rate();
 
@@ -121,8 +122,7 @@ public class ItemOrderGoodsAdapter extends BaseAdapter {
 
 
         // Only the first comma-separated URL is loaded, and error() shows default2 if it fails. A
-        // null image string throws inside the try, so the image view keeps whatever it last
-        // displayed.
+        // null image string throws inside the try, and the image view then shows upload_photo.
         try {
             //封面
             String[] coverList = item.getImages().split(",");
@@ -134,6 +134,8 @@ public class ItemOrderGoodsAdapter extends BaseAdapter {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            Glide.with(context).clear(holder.goods_img);
+            holder.goods_img.setImageResource(R.mipmap.upload_photo);
         }
 
         holder.payScore.setOnClickListener(new View.OnClickListener() {
