@@ -104,7 +104,7 @@ public class ItemTuiOrderAdapter extends BaseAdapter {
 
         // Only the first comma-separated URL is loaded. upload_photo shows while loading and on
         // failure. A null image string throws inside the try, which is caught, so the row still
-        // binds.
+        // binds and shows upload_photo.
         try {
             //封面
             String[] coverList = item.getImg().split(",");
@@ -116,6 +116,8 @@ public class ItemTuiOrderAdapter extends BaseAdapter {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            Glide.with(context).clear(holder.order_shop_img);
+            holder.order_shop_img.setImageResource(R.mipmap.upload_photo);
         }
 
 
