@@ -61,8 +61,14 @@ public class JiangliRecordListAdapter  extends BaseAdapter {
         }
         final ConsumptionModel item = list.get(position);
 
+            holder.jiangli_price.setText("");
+            holder.jiangli_day.setText("");
+            holder.jiangli_all.setText("");
+            holder.cash_all.setText("");
+            holder.jiangliTime.setText("");
+            holder.cashPay.setText("");
             // All fields are bound in one try block. If any parse or equals call throws, every
-            // setText after it is skipped for this row.
+            // setText after it is skipped and those fields stay empty for this row.
             try {
                 // The award is parsed as an int and integer-divided by 100, so the result is
                 // truncated. For example, "250" shows as "2".
@@ -75,8 +81,7 @@ public class JiangliRecordListAdapter  extends BaseAdapter {
                 holder.jiangli_all.setText(MoneyTool.getLocalMoney(""+all));
                 holder.cash_all.setText(MoneyTool.getLocalMoney(item.getExpenseMoney()));
                 holder.jiangliTime.setText("交易时间:"+item.getPay_time()); //交易时间
-                // pay_line codes "0" to "3" map to labels. Any other code leaves the reused row's
-                // previous label in place.
+                // pay_line codes "0" to "3" map to labels. Any other code leaves the label empty.
                 if(item.getPay_line().equals("0")) holder.cashPay.setText("全额代金币");  // 支付方式
                 else if(item.getPay_line().equals("1")) holder.cashPay.setText("支付宝");
                 else if(item.getPay_line().equals("2")) holder.cashPay.setText("微信");
