@@ -103,6 +103,8 @@ public class LookEnOderAdapter extends BaseAdapter {
 
                 if (item.getGood_name()!=null)
                     Vh.order_shop_name.setText(item.getGood_name());
+                else
+                    Vh.order_shop_name.setText("");
 
                 Vh.order_shop_price.setText(MoneyTool.getLocalMoney(item.getGood_price()));
                 Vh.order_shop_size.setText(item.getGood_spec());
@@ -142,7 +144,7 @@ public class LookEnOderAdapter extends BaseAdapter {
                     final OrderDetailModel.GoodsInfoBean item =items.get(pos);
                     // Only unevaluated items open OrderEnActivity. For any other value, the click
                     // does nothing.
-                    if (item.getEvaluate() == -1) {
+                    if (item != null && item.getEvaluate() == -1) {
                         // 去评价
                         Intent enOder = new Intent(context, OrderEnActivity.class);
                         enOder.putExtra("img", item.getGood_img());
@@ -168,7 +170,7 @@ public class LookEnOderAdapter extends BaseAdapter {
                     final OrderDetailModel.GoodsInfoBean item =items.get(pos);
                     // This button acts only when evaluate is 0. It passes the adapter's orderId,
                     // not the item's order_id.
-                    if (item.getEvaluate() == 0) {
+                    if (item != null && item.getEvaluate() == 0) {
                         Intent enOder = new Intent(context, OderTuiActivity.class);
                         enOder.putExtra("goodsDetails", item.getDetails());
                         enOder.putExtra("orderId", orderId); // 订单id
