@@ -94,7 +94,7 @@ public class LookPayOderAdapter extends BaseAdapter {
 				Vh.order_shop_num.setText("x"+item.getGood_num() );
 
 				// "LP" prefix marks a gift item
-				if (item.getGoodsDetailsId().substring(0,2).equals("LP")){
+				if (item.getGoodsDetailsId() != null && item.getGoodsDetailsId().startsWith("LP")){
 					Vh.giftImg.setVisibility(View.VISIBLE);
 				}else {
 					Vh.giftImg.setVisibility(View.GONE);
