@@ -85,9 +85,11 @@ public class MakingGoodsAdapter extends BaseAdapter {
         }
 
 
-        // A null coupon leaves the coupon text of whatever row last used this view.
+        // A null coupon clears the coupon text.
         if (item.getCoupon() !=null){
             holder.goodsCoupon.setText( item.getCoupon());
+        }else {
+            holder.goodsCoupon.setText("");
         }
 
         try {
