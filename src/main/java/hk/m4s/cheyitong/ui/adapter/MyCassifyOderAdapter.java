@@ -151,6 +151,9 @@ public class MyCassifyOderAdapter extends BaseAdapter {
             vh.order_shop_state.setText("已付款未发货");
             vh.order_shop_state.setTextColor(Color.parseColor("#fe9c00"));
             vh.cancle_order.setVisibility(View.VISIBLE);
+            vh.cancle_order.setBackgroundResource(R.drawable.btn_ye_corn);
+            vh.cancle_order.setTextColor(Color.parseColor("#fe9c00"));
+            vh.cancle_order.setText("取消订单");
             vh.pay_btn.setVisibility(View.GONE);
 
         } else if (wmModel.getState().equals("3")) {
@@ -172,6 +175,7 @@ public class MyCassifyOderAdapter extends BaseAdapter {
                 } else {
                     vh.cancle_order.setVisibility(View.GONE);
                 }
+                vh.pay_btn.setVisibility(View.VISIBLE);
                 vh.pay_btn.setText("待商家处理");
 
 
