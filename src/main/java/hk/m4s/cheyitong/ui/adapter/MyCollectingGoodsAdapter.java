@@ -115,6 +115,8 @@ public class MyCollectingGoodsAdapter extends BaseAdapter {
         // The total is only written when the server sent one.
         if (wmModel.getActually_money() != null) {
             vh.order_shop_totlaprice.setText(MoneyTool.getLocalMoney(wmModel.getActually_money()));
+        } else {
+            vh.order_shop_totlaprice.setText("");
         }
 
         // Each goods entry is copied into a MyWaiteOrderModel carrying the parent order id. The
@@ -134,6 +136,8 @@ public class MyCollectingGoodsAdapter extends BaseAdapter {
             }
             adapter = new ItemCollectingGoodsAdapter(this.context, myjiangLiModelList);
             vh.itemList.setAdapter(adapter);
+        } else {
+            vh.itemList.setAdapter(new ItemCollectingGoodsAdapter(this.context, new ArrayList<MyWaiteOrderModel>()));
         }
 
         vh.header.setOnClickListener(new View.OnClickListener() {
