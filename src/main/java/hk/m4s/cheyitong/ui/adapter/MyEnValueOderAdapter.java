@@ -94,8 +94,8 @@ public class MyEnValueOderAdapter  extends BaseAdapter {
 
 
         // Each goods entry is copied into a MyWaiteOrderModel for the nested adapter, and both id
-        // and orderId carry the parent order's id. When getList() is null the nested list is left
-        // untouched.
+        // and orderId carry the parent order's id. When getList() is null the nested list is given
+        // an empty adapter.
         if(model.getList()!=null){
             myjiangLiModelList=new ArrayList<>();
             for (GoodsBean child : model.getList()) {
@@ -117,11 +117,10 @@ public class MyEnValueOderAdapter  extends BaseAdapter {
                 adapter=new ItemEnValueOderAdapter(context, myjiangLiModelList);
                 holder.itemList.setAdapter(adapter);
             }else {
-                if(adapter!=null){
-                    adapter.items.clear();
-                    adapter.notifyDataSetChanged();
-                }
+                holder.itemList.setAdapter(new ItemEnValueOderAdapter(context, myjiangLiModelList));
             }
+        }else {
+            holder.itemList.setAdapter(new ItemEnValueOderAdapter(context, new ArrayList<MyWaiteOrderModel>()));
         }
         holder.header.setOnClickListener(new View.OnClickListener() {
 
