@@ -71,9 +71,11 @@ public class MyJiangliAdapter extends BaseAdapter {
 
         holder.jiangli_now.setText(MoneyTool.getLocalMoney(myjiangLiModel.getArriveAward()));
         holder.weijiangli.setText(MoneyTool.getLocalMoney(myjiangLiModel.getNoArriveAward()));
-        // back_time is written only when a back time exists.
+        // back_time is cleared when no back time exists.
         if(myjiangLiModel.getBacktime()!=null){
             holder.back_time.setText(myjiangLiModel.getBacktime());
+        }else {
+            holder.back_time.setText("");
         }
         return view;
     }
