@@ -131,10 +131,12 @@ public class MyOderAdapter extends BaseAdapter {
         }
         holder.header.setVisibility(View.VISIBLE);
         // Unpaid orders show reality_price and all other states show actually_money. When
-        // reality_price is null the total text is not updated in this pass.
+        // reality_price is null the total text is cleared.
         if(model.getState().equals("1")){
             if(model.getReality_price()!=null){
                 holder.order_shop_totlaprice.setText(MoneyTool.getLocalMoney(model.getReality_price()));
+            }else {
+                holder.order_shop_totlaprice.setText("");
             }
 
         }else {
@@ -161,6 +163,8 @@ public class MyOderAdapter extends BaseAdapter {
             }
             adapter=new ItemMyAllOrderAdapter(context, myjiangLiModelList,model.getState());
             holder.itemList.setAdapter(adapter);
+        }else {
+            holder.itemList.setAdapter(null);
         }
         holder.header.setOnClickListener(new View.OnClickListener() {
 
