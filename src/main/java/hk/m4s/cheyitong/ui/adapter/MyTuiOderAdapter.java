@@ -106,9 +106,11 @@ public class MyTuiOderAdapter extends BaseAdapter {
 		if (data != null) {
 			holder.order_shop_time.setText("服务单号: " + data.getId());
 			if (data.getMoney() != null) {
-				// Text is set only when money is non-null. Otherwise a recycled row keeps the
-				// total it showed before.
+				// The total is shown only when money is non-null. Otherwise it is cleared, so a
+				// recycled row does not keep the total it showed before.
 				holder.order_shop_totlaprice.setText(MoneyTool.getLocalMoney(data.getMoney()));
+			} else {
+				holder.order_shop_totlaprice.setText("");
 			}
 			// The inner list always gets exactly one entry, built from the goods fields of this
 			// request. A new inner adapter is made on every bind, and these two fields end up
@@ -240,7 +242,7 @@ public class MyTuiOderAdapter extends BaseAdapter {
 					holder.cancle_order.setVisibility(View.GONE);
 					holder.cancle_order.setText("确认收货");
 					holder.cancle_order.setVisibility(View.VISIBLE);
-					holder.pay_btn.setText("查看详情");
+					holder.pay_btn.setText("查看物流");
 				} else if (data.getReturn_status().equals("9")) {// 换货结束
 					holder.pay_btn.setVisibility(View.VISIBLE);
 					holder.cancle_huan.setVisibility(View.GONE);
@@ -366,12 +368,16 @@ public class MyTuiOderAdapter extends BaseAdapter {
 					deleteOrder(data.getId());
 				} else if (data.getType().equals("2") && data.getReturn_status().equals("1")) {// 退货待处理
 					cancellationRefund(data.getId(), "2");
+				} else if (data.getType().equals("2") && data.getReturn_status().equals("2")) {// 退货退款成功
+					deleteOrder(data.getId());
 				} else if (data.getType().equals("2") && data.getReturn_status().equals("4")) {// 退货商家同意
 					cancellationRefund(data.getId(), "2");
 				} else if (data.getType().equals("2") && data.getReturn_status().equals("7")) {// 退货退款完成
 					deleteOrder(data.getId());
 				} else if (data.getType().equals("2") && data.getReturn_status().equals("8")) {// 商家已重新发货
 					confirmReturnReceipt(data.getId());
+				} else if (data.getType().equals("2") && data.getReturn_status().equals("9")) {// 换货结束
+					deleteOrder(data.getId());
 				} else if (data.getType().equals("2") && data.getReturn_status().equals("11")) {// 取消
 					deleteOrder(data.getId());
 				} else if (data.getType().equals("3") && data.getReturn_status().equals("1")) {// 换货待处理
@@ -464,6 +470,10 @@ public class MyTuiOderAdapter extends BaseAdapter {
 					Intent detail = new Intent(context, OrderSmSActivity.class);
 					detail.putExtra("orderId", data.getId());
 					detail.putExtra("type", "1");
+					context.startActivity(detail);
+				} else if (data.getType().equals("2") && data.getReturn_status().equals("9")) {// 换货结束
+					Intent detail = new Intent(context, OderDetailActivity.class);
+					detail.putExtra("model", data);
 					context.startActivity(detail);
 				} else if (data.getType().equals("2") && data.getReturn_status().equals("10")) {// 拒绝
 					Intent detail = new Intent(context, OderDetailActivity.class);
