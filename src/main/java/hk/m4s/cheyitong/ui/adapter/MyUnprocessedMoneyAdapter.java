@@ -111,6 +111,8 @@ public class MyUnprocessedMoneyAdapter extends BaseAdapter {
 
 		if(model.getActually_money() != null ){
 			holder.order_shop_totlaprice.setText(MoneyTool.getLocalMoney(model.getActually_money()));
+		} else {
+			holder.order_shop_totlaprice.setText("");
 		}
 
 		// A new inner adapter is built on each bind when the order has goods. The two fields end
@@ -133,6 +135,8 @@ public class MyUnprocessedMoneyAdapter extends BaseAdapter {
 			}
 			adapter = new ItemUnprocessedAdapter(context,myjiangLiModelList);
 			holder.itemList.setAdapter(adapter);
+		} else {
+			holder.itemList.setAdapter(null);
 		}
 
 
