@@ -59,7 +59,7 @@ public class MyWaiteMoneyAdapter extends BaseAdapter {
 	}
 
 	public Object getItem(int position) {
-		return this.getView(position, null, null);
+		return items.get(position);
 	}
 
 	public long getItemId(int position) {
@@ -103,9 +103,11 @@ public class MyWaiteMoneyAdapter extends BaseAdapter {
 		holder.cancle_order.setText("取消订单");
 		holder.pay_btn.setText("立即支付");
 
-		// The total is only written when a price is present.
+		// The total is written when a price is present and cleared otherwise.
 		if(model.getReality_price() != null ){
 			holder.order_shop_totlaprice.setText(MoneyTool.getLocalMoney(model.getReality_price()));
+		} else {
+			holder.order_shop_totlaprice.setText("");
 		}
 
 		// The inner goods list is rebuilt for every bound row that has goods. The fields keep only
@@ -125,6 +127,8 @@ public class MyWaiteMoneyAdapter extends BaseAdapter {
 			}
 			adapter = new ItemWaiteMoneyAdapter(context,myjiangLiModelList);
 			holder.itemList.setAdapter(adapter);
+		} else {
+			holder.itemList.setAdapter(null);
 		}
 
 
