@@ -83,11 +83,13 @@ public class NoticeGoodsAdapter extends BaseAdapter {
 		holder.goods_price.setText(MoneyTool.getLocalMoney(m.getPrice()));
 
 		//中划线
-		holder.goods_old_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-		// With no market price the text is not reset, so a recycled row keeps what it showed
-		// before.
+		holder.goods_old_price.getPaint().setFlags(holder.goods_old_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+		// With no market price the text is cleared, so a recycled row does not keep what it
+		// showed before.
 		if(m.getGoods_market_price()!=null){
 			holder.goods_old_price.setText(MoneyTool.getLocalMoney(m.getGoods_market_price()));
+		}else{
+			holder.goods_old_price.setText("");
 		}
 
 
