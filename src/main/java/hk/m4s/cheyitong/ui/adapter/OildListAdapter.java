@@ -66,9 +66,11 @@ public class OildListAdapter extends BaseAdapter {
 			OildListModel.OilListBean model=list.get(position);
 			// Load exceptions are caught and logged, so one bad item does not stop the list.
 			try {
-				// A null URL skips the load, and a recycled row keeps its previous image.
+				// A null URL clears the row's image, so a recycled row does not keep its previous image.
 				if(model.getImg()!=null){
 					Glide.with(context).load(model.getImg()).into(holder.assembleImg);
+				} else {
+					Glide.with(context).load((String) null).into(holder.assembleImg);
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
