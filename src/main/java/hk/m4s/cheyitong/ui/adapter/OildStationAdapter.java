@@ -74,10 +74,12 @@ public class OildStationAdapter extends BaseAdapter {
 
 			// The title wraps the nominal value, formatted by MoneyTool, in fixed text.
 			holder.oildName.setText("车赢门"+ MoneyTool.getLocalMoney(model.getNominal_value())+"加油券");
-			// The sales line is set only when payment time is present, otherwise a recycled row
-			// keeps its old text.
+			// The sales line is set only when payment time is present, otherwise it is
+			// cleared.
 			if(model.getPayment_time()!=null){
 				holder.oildSale.setText("月销:"+model.getPayment_time()+"单");
+			} else {
+				holder.oildSale.setText("");
 			}
 
 
