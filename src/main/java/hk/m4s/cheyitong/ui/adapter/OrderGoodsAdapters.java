@@ -135,7 +135,7 @@ public class OrderGoodsAdapters extends BaseAdapter {
         holder.itemList.setAdapter(adapter);
 
         // Each coupon overwrites the labels set by the one before it, so the last entry decides
-        // which label shows. With no coupons, the labels keep the state of the recycled view.
+        // which label shows. With no coupons, the unselected label shows.
         if(model.getCouponList()!=null && model.getCouponList().size()>0){
             for (int i=0;i<model.getCouponList().size();i++){
                 if(model.getCouponList().get(i).getState().equals("1")){
@@ -149,6 +149,11 @@ public class OrderGoodsAdapters extends BaseAdapter {
                     holder.pay_coupon_name2.setVisibility(View.GONE);
                 }
             }
+        }
+        else {
+            holder.pay_coupon_name1.setVisibility(View.VISIBLE);
+            holder.pay_coupon_name2.setVisibility(View.GONE);
+            holder.pay_coupon_name2.setText("");
         }
 
         holder.click_pay_coupon.setOnClickListener(new View.OnClickListener() {
@@ -195,9 +200,8 @@ public class OrderGoodsAdapters extends BaseAdapter {
 
 			@Override
 			public void afterTextChanged(Editable s) {
-				// Empty text is ignored, so clearing the box leaves the last non-empty remark on
-				// the model.
-				if (s != null && !"".equals(s.toString())) {
+				// Cleared text is stored too, so the model and the box keep the same remark.
+				if (s != null) {
 					//当前触发的editview的tag 为一个int 位置值
 					int position = (Integer) mHolder.payRemark.getTag();
 					OrderSureModel goodsModel = list.get(position);
@@ -211,7 +215,16 @@ public class OrderGoodsAdapters extends BaseAdapter {
 			}
 		}
 
-		holder.payRemark.addTextChangedListener(new MyTextWatcher(holder));
+		if (holder.remarkWatcher != null) {
+			holder.payRemark.removeTextChangedListener(holder.remarkWatcher);
+		} else {
+			holder.remarkWatcher = new MyTextWatcher(holder);
+		}
+		String remark = model.getRemark() == null ? "" : model.getRemark();
+		if (!remark.equals(holder.payRemark.getText().toString())) {
+			holder.payRemark.setText(remark);
+		}
+		holder.payRemark.addTextChangedListener(holder.remarkWatcher);
 		holder.payRemark.clearFocus();
 		// Only the row that was last touched gets focus again after rebinding.
 		if (index != -1 && index == position) {
@@ -234,6 +247,7 @@ public class OrderGoodsAdapters extends BaseAdapter {
         RelativeLayout click_pay_coupon;
         InnerListView itemList;
         ExtendedEditText payRemark;
+        TextWatcher remarkWatcher;
 
 	}
 
