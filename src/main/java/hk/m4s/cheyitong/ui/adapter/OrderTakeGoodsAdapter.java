@@ -75,7 +75,6 @@ public class OrderTakeGoodsAdapter extends BaseAdapter {
 			holder = (ViewHolder) convertView.getTag();
 		}
 
-		holder.payScore.setTag(position);
 		final GoodsModel model = list.get(position);
 
 		// The header stays hidden when the shop id is null or matches the previous row. Row 0
