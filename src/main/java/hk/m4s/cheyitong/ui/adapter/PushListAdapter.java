@@ -111,8 +111,8 @@ public class PushListAdapter extends BaseAdapter {
                     model.setState(1);
                 }
                 list.set(postion, model);
-                // The list changes before the request is sent. Both callbacks are empty, so a
-                // failed update keeps the toggled state on screen.
+                // The list changes before the request is sent. A failed update toggles the
+                // state back.
                 userPushSetUpdate(list.get(postion).getId(), list.get(postion).getState());
                 notifyDataSetChanged();
             }
@@ -148,6 +148,12 @@ public class PushListAdapter extends BaseAdapter {
 
                 @Override
                 public void onError(Response response, int code, String msg, Exception e) {
+                    for (PushModel m : list) {
+                        if (m.getId() == id && m.getState() == states) {
+                            m.setState(states == 1 ? -1 : 1);
+                        }
+                    }
+                    notifyDataSetChanged();
                 }
             });
 
