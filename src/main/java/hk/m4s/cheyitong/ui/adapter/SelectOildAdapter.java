@@ -81,10 +81,12 @@ public class SelectOildAdapter extends BaseAdapter {
             holder.btnCorn.setBackgroundResource(R.drawable.btn_trustant_corn);
         }
 
-        // The null check is on card money, while the text shown is the actual amount. When card
-        // money is null, the price text stays as the previous row left it.
-        if (model.getCard_money() != null) {
+        // The actual amount is shown only when card money and actual money are both present;
+        // otherwise the price text is cleared so a recycled cell does not keep the old amount.
+        if (model.getCard_money() != null && model.getCard_actually_money() != null) {
             holder.oildPrice.setText(MoneyTool.getLocalMoney(model.getCard_actually_money()));
+        } else {
+            holder.oildPrice.setText("");
         }
 
         // The label is 赠送 followed by the formatted gift amount.
