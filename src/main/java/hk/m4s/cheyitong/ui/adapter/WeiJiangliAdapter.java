@@ -73,10 +73,11 @@ public class WeiJiangliAdapter extends BaseAdapter {
         } else {
             viewHolder.jiangli_type.setText("商城购物");
         }
-        // When the payment time is null the text is left untouched, so a recycled row keeps the
-        // previous record's time.
+        // When the payment time is null the text is cleared.
         if (item.getPaymentTime() != null) {
             viewHolder.cash_time.setText(item.getPaymentTime());
+        } else {
+            viewHolder.cash_time.setText("");
         }
         return view;
     }
