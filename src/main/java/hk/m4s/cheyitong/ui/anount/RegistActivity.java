@@ -196,6 +196,7 @@ public class RegistActivity extends UeBaseActivity implements View.OnClickListen
                     }
                     passwordVal = reg_pass.getText().toString();
                     repeatPass =reg_pass_agin.getText().toString();
+                    invitationCode = reg_inavite_pass.getText().toString();
                     regist();
                 }
 
@@ -240,6 +241,10 @@ public class RegistActivity extends UeBaseActivity implements View.OnClickListen
             @Override
             public void onError(Response response, int errorCode, String msg, Exception e) {
                 ToastUtil.toast(context,msg);
+                stateType=1;
+                reg_code.setVisibility(View.GONE);
+                reg_phone.setVisibility(View.VISIBLE);
+                send_code_btn.setVisibility(View.VISIBLE);
             }
         });
     }
