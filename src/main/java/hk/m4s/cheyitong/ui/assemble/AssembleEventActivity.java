@@ -277,6 +277,9 @@ public class AssembleEventActivity extends UeBaseActivity implements OnBannerLis
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
         // This matches the register call in onCreate, so the bus drops this activity when it is
         // destroyed.
         EventBus.getDefault().unregister(this);
@@ -284,6 +287,9 @@ public class AssembleEventActivity extends UeBaseActivity implements OnBannerLis
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void addNum(MessageEvent messageEvent) {
+        if (showred == null || showred1 == null) {
+            return;
+        }
         if (Constant.shopModelList.size() > 0) {
             int size = Constant.shopModelList.size();
             showred.setVisibility(View.VISIBLE);
@@ -308,12 +314,12 @@ public class AssembleEventActivity extends UeBaseActivity implements OnBannerLis
     public void addNum(TakeAssmbleEvent event) {
         if (event.getPrice() != null) {
 
-            // Both the picked price and openPrice must be integer strings. getGoodsEvent fills
-            // openPrice only when open_price is present, and it stays "" until then.
+            // The picked price must be an integer string, and so must openPrice once set. getGoodsEvent fills
+            // openPrice only when open_price is present; until then it stays "" and counts as zero.
             int oldPrice = Integer.parseInt(event.getPrice());
             // The displayed price is the picked SKU price minus the opening price, floored at
             // zero. For example, 500 minus 200 shows 300, while 150 minus 200 shows 0.
-            int newMinus = oldPrice - Integer.parseInt(openPrice);
+            int newMinus = oldPrice - (TextUtils.isEmpty(openPrice) ? 0 : Integer.parseInt(openPrice));
 
             if (newMinus <= 0) {
                 newMinus = 0;
@@ -353,6 +359,7 @@ public class AssembleEventActivity extends UeBaseActivity implements OnBannerLis
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.failed_img:
+                failed_img.setVisibility(View.GONE);
                 webView.loadUrl(detailUrl);
                 break;
             case R.id.goEnBtn:
