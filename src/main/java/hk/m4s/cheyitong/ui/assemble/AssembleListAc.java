@@ -246,15 +246,15 @@ public class AssembleListAc extends UeBaseActivity {
 
             goodsCount = model.getNum();
 
-            // Both totals start as price minus dixian with no freight, because pickup is the
-            // starting mode and freight is "0".
-            totale = Integer.parseInt(goodsAssPrice) - dixian + "";
-            count = (Integer.parseInt(goodsAssPrice)) - dixian;
+            // totale starts as price minus dixian, floored at zero, with no freight, because pickup
+            // is the starting mode and freight is "0". count holds the price before coins.
+            totale = Math.max(0, Integer.parseInt(goodsAssPrice) - dixian) + "";
+            count = (Integer.parseInt(goodsAssPrice));
 
             order_shop_price.setText(MoneyTool.getLocalMoney(goodsAssPrice));
-            pay_order_total.setText(MoneyTool.getLocalMoney(count + ""));
-            pay_order_num.setText(MoneyTool.getLocalMoney(count + ""));
-            payMoney.setText(MoneyTool.getLocalMoney(count + ""));
+            pay_order_total.setText(MoneyTool.getLocalMoney(totale));
+            pay_order_num.setText(MoneyTool.getLocalMoney(totale));
+            payMoney.setText(MoneyTool.getLocalMoney(totale));
 
             // Loads the pickup garage address, which also fills addressId, and the
             // payment-deadline message.
@@ -303,12 +303,12 @@ public class AssembleListAc extends UeBaseActivity {
                 // nonzero integer string. For example, count 1000, freight 200, dixian 300 and
                 // award_rate 100 give 1200 - 3 = 1197.
                 countToatl = (count + Integer.parseInt(freight)) - dixian / Integer.parseInt(model.getAward_rate());
-                pay_order_total.setText(MoneyTool.getLocalMoney(countToatl + ""));
-                pay_order_num.setText(MoneyTool.getLocalMoney(countToatl + ""));
-                // Only totale, the amount later sent as order_money, is floored at zero here.
+                // The total is floored at zero before it is shown and stored in totale.
                 if (countToatl < 0) {
                     countToatl = 0;
                 }
+                pay_order_total.setText(MoneyTool.getLocalMoney(countToatl + ""));
+                pay_order_num.setText(MoneyTool.getLocalMoney(countToatl + ""));
                 totale = countToatl + "";
             }
         });
@@ -350,6 +350,7 @@ public class AssembleListAc extends UeBaseActivity {
             case R.id.takeButton:
                 //配送
                 select = 2;
+                addressId = "";
                 // Delivery hides the pickup name and phone fields. getData() then loads the
                 // default express address, which in turn triggers the freight lookup.
                 takeEdName.setVisibility(View.GONE);
@@ -374,6 +375,14 @@ public class AssembleListAc extends UeBaseActivity {
                 user_phone.setText("");
                 freight = "0";
                 paySend.setText("快递 " + "包邮");
+                countToatl = count - dixian / Integer.parseInt(model.getAward_rate());
+                if (countToatl < 0) {
+                    countToatl = 0;
+                }
+                totale = countToatl + "";
+                pay_order_total.setText(MoneyTool.getLocalMoney(countToatl + ""));
+                pay_order_num.setText(MoneyTool.getLocalMoney(countToatl + ""));
+                payMoney.setText(MoneyTool.getLocalMoney(countToatl + ""));
                 getData(model.getVote_goods_garage_id() + "");
                 break;
             case R.id.take_buy:
@@ -437,16 +446,15 @@ public class AssembleListAc extends UeBaseActivity {
                 count = Integer.parseInt(goodsAssPrice) * num;
 
                 //计算奖励币
-                dixian = dixian * num;
+                dixian = dixian * num / (num - 1);
                 payScore.setText(dixian / 100 + "");
 
                 countToatl = (count + Integer.parseInt(freight)) - dixian / Integer.parseInt(model.getAward_rate());
-                pay_order_total.setText(MoneyTool.getLocalMoney(countToatl + ""));
-                pay_order_num.setText(MoneyTool.getLocalMoney(countToatl + ""));
-
                 if (countToatl < 0) {
                     countToatl = 0;
                 }
+                pay_order_total.setText(MoneyTool.getLocalMoney(countToatl + ""));
+                pay_order_num.setText(MoneyTool.getLocalMoney(countToatl + ""));
                 totale = countToatl + "";
                 payMoney.setText(MoneyTool.getLocalMoney(countToatl + ""));
                 if (select == 1) {
@@ -459,6 +467,7 @@ public class AssembleListAc extends UeBaseActivity {
                 break;
             case R.id.num_reduce:
                 int num2 = Integer.parseInt(order_shop_num.getText().toString());
+                int oldNum2 = num2;
                 num2 -= 1;
                 // The quantity never goes below 1. Trying to reduce from 1 keeps it at 1 and shows
                 // a toast.
@@ -472,16 +481,15 @@ public class AssembleListAc extends UeBaseActivity {
                 count = Integer.parseInt(goodsAssPrice) * num2;
                 model.setNum(num2 + "");
                 //计算奖励币
-                dixian = dixian * num2;
+                dixian = dixian * num2 / oldNum2;
                 payScore.setText(dixian / 100 + "");
 
                 countToatl = (count + Integer.parseInt(freight)) - dixian / Integer.parseInt(model.getAward_rate());
-                pay_order_total.setText(MoneyTool.getLocalMoney(countToatl + ""));
-                pay_order_num.setText(MoneyTool.getLocalMoney(countToatl + ""));
-
                 if (countToatl < 0) {
                     countToatl = 0;
                 }
+                pay_order_total.setText(MoneyTool.getLocalMoney(countToatl + ""));
+                pay_order_num.setText(MoneyTool.getLocalMoney(countToatl + ""));
                 totale = countToatl + "";
                 payMoney.setText(MoneyTool.getLocalMoney(countToatl + ""));
                 if (select == 1) {
@@ -537,7 +545,7 @@ public class AssembleListAc extends UeBaseActivity {
         params.put("goodsType", "0");
         params.put("goodsId", model.getGoods_id());
         params.put("skuId", skuId);
-        params.put("count", goodsCount);
+        params.put("count", model.getNum());
         // A negative subtotal is sent as price "0" rather than a negative amount.
         if (count < 0) {
             params.put("price", "0");
@@ -685,6 +693,7 @@ public class AssembleListAc extends UeBaseActivity {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            ToastUtil.toast(mContext, "支付失败");
                         }
                     } else {
                         final Runnable payRunnable = new Runnable() {
