@@ -78,6 +78,7 @@ public class AssembleWebViewActivity extends UeBaseActivity implements View.OnCl
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.failed_img:
+                failed_img.setVisibility(View.GONE);
                 webView.loadUrl(url);
                 break;
 
