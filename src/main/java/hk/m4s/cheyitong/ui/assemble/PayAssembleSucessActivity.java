@@ -82,9 +82,9 @@ public class PayAssembleSucessActivity extends UeBaseActivity {
     AdapterView.OnItemClickListener clickItem = new AdapterView.OnItemClickListener() {
         @Override
         public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
-            // The click position is one ahead of the likeList index, so position 1 opens the first
-            // goods item.
-            NoticeModelResult.GoodsBean goodsBean = likeList.get(position - 1);
+            // The click position matches the likeList index, so position 0 opens the first goods
+            // item.
+            NoticeModelResult.GoodsBean goodsBean = likeList.get(position);
             Intent intent = new Intent(PayAssembleSucessActivity.this, GoodsEventActivity.class);
             intent.putExtra("goods_id", goodsBean.getGoods_id());
             startActivity(intent);
