@@ -155,7 +155,10 @@ public class CarEduClassActivity extends UeBaseActivity implements VListView.IXL
 
             @Override
             public void onError(Response response, int code, String msg, Exception e) {
-
+                onLoad();
+                if ("2".equals(refreshType)) {
+                    pageNum -= 1;
+                }
             }
         });
     }
