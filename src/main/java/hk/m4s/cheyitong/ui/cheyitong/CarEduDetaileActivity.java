@@ -134,6 +134,8 @@ public class CarEduDetaileActivity extends UeBaseActivity {
 
             @Override
             public void onError(Response response, int code, String msg, Exception e) {
+                pb.setVisibility(View.GONE);
+                failed_img.setVisibility(View.VISIBLE);
             }
         });
     }
