@@ -151,7 +151,10 @@ public class CheCashRecordActivity extends UeBaseActivity implements VListView.I
 
             @Override
             public void onError(Response response, int code, String msg, Exception e) {
-
+                onLoad();
+                if ("2".equals(refreshType)) {
+                    pageNum -= 1;
+                }
             }
         });
     }
