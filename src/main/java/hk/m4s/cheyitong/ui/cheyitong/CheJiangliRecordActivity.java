@@ -158,7 +158,10 @@ public class CheJiangliRecordActivity extends UeBaseActivity implements VListVie
 
             @Override
             public void onError(Response response, int errorCode, String msg, Exception e) {
-
+                onLoad();
+                if ("2".equals(refreshType)) {
+                    pageNum--;
+                }
             }
         });
     }
