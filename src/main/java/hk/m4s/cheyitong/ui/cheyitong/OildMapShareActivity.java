@@ -150,6 +150,7 @@ public class OildMapShareActivity extends UeBaseActivity implements AMap.OnMarke
      */
     @Override
     public void onDestroy() {
+        LocationUtils.getInstance().stopLocation();
         super.onDestroy();
         mapView.onDestroy();
     }
