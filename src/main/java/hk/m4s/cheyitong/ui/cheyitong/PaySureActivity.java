@@ -317,6 +317,7 @@ public class PaySureActivity extends UeBaseActivity implements View.OnClickListe
                 case R.id.btn_cancel:
                     if (bottomtoTopDialog != null) bottomtoTopDialog.dismiss();
                     payType = "";
+                    pay_type_text.setText("请选择");
                     break;
 
                 case R.id.btn_wx:
@@ -373,6 +374,12 @@ public class PaySureActivity extends UeBaseActivity implements View.OnClickListe
         AccountSerive.giftGoodsList(context, map, new ResponseCallback<GiftModel>() {
             @Override
             public void onError(Response response, int code, String msg, Exception e) {
+                if ("2".equals(refreshType)) {
+                    pageNum--;
+                    refresh.finishLoadmore();
+                } else {
+                    refresh.finishRefresh();
+                }
             }
 
             @Override
@@ -625,6 +632,12 @@ public class PaySureActivity extends UeBaseActivity implements View.OnClickListe
         if (position == 0) {
             userBandingCompany();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
