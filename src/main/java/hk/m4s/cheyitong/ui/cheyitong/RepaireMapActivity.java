@@ -303,7 +303,6 @@ public class RepaireMapActivity extends UeBaseActivity implements
         SharedPreferencesUtils.addgetSharedPreferences(Constant.pro, amapLocation.getProvince());
         SharedPreferencesUtils.addgetSharedPreferences("Longitude", amapLocation.getLongitude() + "");
         SharedPreferencesUtils.addgetSharedPreferences("Latitude", amapLocation.getLatitude() + "");
-        Constant.city = amapLocation.getCity();
         //设置定位蓝点显示的位置
         latlng = new LatLng(amapLocation.getLatitude(), amapLocation.getLongitude());
         //设置定位位置到中的地位
@@ -318,9 +317,8 @@ public class RepaireMapActivity extends UeBaseActivity implements
         lat = amapLocation.getLatitude();
         lng = amapLocation.getLongitude();
 
-        // typeId is set only when the type list has already returned. companyTypeList's callback
-        // does not request stores itself, so the first type's markers load here only in that
-        // order.
+        // typeId is set only when the type list has already returned. Otherwise companyTypeList's
+        // callback requests the first type's stores once it arrives.
         if (typeId != null) {
 
             agency(typeId);
@@ -392,6 +390,9 @@ public class RepaireMapActivity extends UeBaseActivity implements
                     // On an empty list typeId stays null, and the location callback then loads no
                     // stores.
                     typeId = ""+companyTypeList.get(0).getId();
+                    if (lat != null) {
+                        agency(typeId);
+                    }
                 }
             }
 
