@@ -137,7 +137,10 @@ public class ScoreActivity extends UeBaseActivity implements ListViewPlus.ListVi
             @Override
             public void onError(Response response, int code,
                                 String msg, Exception e) {
-
+                if (what != 0) {
+                    pageNum--;
+                    mListPinSection.stopLoadMore();
+                }
             }
 
         });
