@@ -142,8 +142,8 @@ public class MyCounonActivity extends UeBaseActivity implements VListView.IXList
         MyService.getCoupon(mContext, map, new ResponseCallback<CouponModel>() {
             @Override
             public void onSuccess(CouponModel couponModel) {
-                // A null model or a null list shows the tips view but leaves the previous rows on
-                // screen. The title then keeps its last count.
+                // A null model or a null list shows the tips view and empties the list. The title
+                // then drops its count.
                 if(couponModel!=null){
                     if(couponModel.getList()!=null){
                         tipsTex.setVisibility(View.GONE);
@@ -154,15 +154,23 @@ public class MyCounonActivity extends UeBaseActivity implements VListView.IXList
                         // "我的代奖券(3)". On error the title drops the count.
                         setTitleText("我的代奖券("+list.size()+")");
                     }else {
+                        list.clear();
+                        couponAdapter.notifyDataSetChanged();
+                        setTitleText("我的代奖券");
                         tipsTex.setVisibility(View.VISIBLE);
                     }
                 }else {
+                    list.clear();
+                    couponAdapter.notifyDataSetChanged();
+                    setTitleText("我的代奖券");
                     tipsTex.setVisibility(View.VISIBLE);
                 }
 
             }
             @Override
             public void onError(Response response, int code, String msg, Exception e) {
+                list.clear();
+                couponAdapter.notifyDataSetChanged();
                 setTitleText("我的代奖券");
                 tipsTex.setVisibility(View.VISIBLE);
             }
