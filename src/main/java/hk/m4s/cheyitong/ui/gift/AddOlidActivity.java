@@ -91,8 +91,8 @@ public class AddOlidActivity extends UeBaseActivity  {
 		if(v.getId()==R.id.add_btn){
 			Intent intent=new Intent(this,CultivateOildActivity.class);
 			// The last card whose isDefault is "2" becomes the choice; a null isDefault throws
-			// here. oildBean is not cleared between taps, so a card found on an earlier tap is
-			// still sent if none matches now.
+			// here. oildBean is cleared on each tap, so only a card selected now is sent.
+			oildBean=null;
 			for(OildModel.ListBean bean:list){
 				if(bean.getIsDefault().equals("2")){
 					oildBean=bean;
