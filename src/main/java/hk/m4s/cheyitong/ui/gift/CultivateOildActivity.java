@@ -257,9 +257,9 @@ public class CultivateOildActivity extends UeBaseActivity implements OnItemClick
         MyService.getGasCardOrderState(context, map, new ResponseCallback<OildCardModel>() {
             @Override
             public void onSuccess(OildCardModel oildCardModel) {
-                // Any state except "-1" counts as paid. A null model throws here, and errors are
-                // ignored.
-                if (!oildCardModel.getState().equals("-1")) {
+                // Any state except "-1" counts as paid. A null model or null state counts as not
+                // paid.
+                if (oildCardModel != null && oildCardModel.getState() != null && !oildCardModel.getState().equals("-1")) {
                     Intent intent=new Intent(CultivateOildActivity.this,CultivateSucessActivity.class);
                     intent.putExtra("type",payType);
                     // Passes first_recharge_sale as the amount, not the charged saleNum.
