@@ -179,11 +179,13 @@ public class GiftActivity extends UeBaseActivity {
                         case "2":
                             // Same split as on refresh, but new top items are appended to the
                             // existing hot list.
-                            giftList.addAll(model.getList());
-                            for (GiftModel.ListBean listBean : model.getList()) {
-                                if (listBean.getIs_top() == 1) {
-                                    giftList.remove(listBean);
-                                    hotList.add(listBean);
+                            if (model.getList() != null) {
+                                giftList.addAll(model.getList());
+                                for (GiftModel.ListBean listBean : model.getList()) {
+                                    if (listBean.getIs_top() == 1) {
+                                        giftList.remove(listBean);
+                                        hotList.add(listBean);
+                                    }
                                 }
                             }
                             // pageNum above pageCount means the request went past the last page.
@@ -206,7 +208,12 @@ public class GiftActivity extends UeBaseActivity {
 
             @Override
             public void onError(Response response, int code, String message, Exception e) {
-
+                if ("2".equals(refreshType)) {
+                    pageNum = pageNum - 1;
+                    refresh.finishLoadmore();
+                } else {
+                    refresh.finishRefresh();
+                }
             }
         });
     }
