@@ -155,7 +155,9 @@ public class GiftCardDetaileActivity extends UeBaseActivity {
                             }
                             break;
                         case "2":
-                            giftList.addAll(model.getList());
+                            if (model.getList() != null) {
+                                giftList.addAll(model.getList());
+                            }
                             // For example, with 2 pages, a load-more from page 2 asks for page 3.
                             // Since 3 > 2, the footer closes at once and the toast is shown.
                             if (pageNum > pageCount) {
@@ -174,7 +176,12 @@ public class GiftCardDetaileActivity extends UeBaseActivity {
 
             @Override
             public void onError(Response response, int code, String message, Exception e) {
-
+                if ("2".equals(refreshType)) {
+                    pageNum = pageNum - 1;
+                    refresh.finishLoadmore();
+                } else {
+                    refresh.finishRefresh();
+                }
             }
         });
     }
