@@ -69,8 +69,8 @@ public class RechargeRecordActivity extends UeBaseActivity implements VListView.
 
 
     /**
-     * Runs on every successful response, even when the list in it is null, so the pull indicators
-     * stop whenever a reply arrives.
+     * Runs on every response, even when the list in it is null or the request failed, so the pull
+     * indicators stop whenever a reply arrives.
      */
     private void onLoad() {
         vlist.stopRefresh();
@@ -81,9 +81,9 @@ public class RechargeRecordActivity extends UeBaseActivity implements VListView.
 
     @Override
     public void onRefresh() {
+        pageNum = 1;
         getData("1");
         vlist.setPullLoadEnable(true);
-        pageNum = 0;
     }
 
     @Override
@@ -91,6 +91,7 @@ public class RechargeRecordActivity extends UeBaseActivity implements VListView.
         super.onResume();
         // The first page is also requested on every resume, so the list is reloaded after
         // returning from another screen.
+        pageNum = 1;
         getData("1");
     }
 
@@ -128,9 +129,9 @@ public class RechargeRecordActivity extends UeBaseActivity implements VListView.
                             }
                             newsList.clear();
                             newsList.addAll(incomeDetailedModel.getList());
-                            // Once total is at least pageNum, the footer is removed and load-more
-                            // is turned off; otherwise both come back on.
-                            if (incomeDetailedModel.getTotal()>=pageNum){
+                            // Once the list holds all total rows, the footer is removed and
+                            // load-more is turned off; otherwise both come back on.
+                            if (newsList.size()>=incomeDetailedModel.getTotal()){
                                 vlist.removeFooterView();
                                 vlist.setPullLoadEnable(false);
                             } else {
@@ -143,7 +144,7 @@ public class RechargeRecordActivity extends UeBaseActivity implements VListView.
                             newsList.addAll(incomeDetailedModel.getList());
                             // On load-more the footer is only ever removed here, never shown
                             // again.
-                            if (incomeDetailedModel.getTotal()>=pageNum){
+                            if (newsList.size()>=incomeDetailedModel.getTotal()){
                                 vlist.removeFooterView();
                                 vlist.setPullLoadEnable(false);
                             }
@@ -155,7 +156,10 @@ public class RechargeRecordActivity extends UeBaseActivity implements VListView.
 
             @Override
             public void onError(Response response, int code, String msg, Exception e) {
-
+                onLoad();
+                if ("2".equals(refreshType)) {
+                    pageNum--;
+                }
             }
         });
     }
