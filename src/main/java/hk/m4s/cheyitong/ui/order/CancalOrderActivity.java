@@ -160,8 +160,8 @@ public class CancalOrderActivity extends UeBaseActivity {
             case R.id.btn_cancle:
                 show_layout.setVisibility(View.GONE);
                 cancle_order.setVisibility(View.VISIBLE);
-                // Only jiangliName is cleared. cancle_text keeps whatever reason it last showed.
-                jiangliName = "";
+                // jiangliName goes back to the reason that cancle_text last showed.
+                jiangliName = cancle_text.getText().toString();
                 break;
             case R.id.btn_sure:
                 show_layout.setVisibility(View.GONE);
