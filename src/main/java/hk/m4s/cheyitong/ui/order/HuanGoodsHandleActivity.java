@@ -126,8 +126,8 @@ public class HuanGoodsHandleActivity extends UeBaseActivity implements View.OnCl
                     ToastUtil.toast(context, "请选择快递公司");
                     return ;
                 }
-                // The tracking number is not trimmed, so input of only spaces passes.
-                if(pay_order_num.getText().toString().equals("")){
+                // The tracking number is trimmed for this check, so input of only spaces is rejected.
+                if(pay_order_num.getText().toString().trim().equals("")){
                     ToastUtil.toast(context, "请填写快递单号");
                     return ;
                 }
