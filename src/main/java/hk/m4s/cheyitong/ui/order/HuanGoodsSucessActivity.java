@@ -22,7 +22,7 @@ public class HuanGoodsSucessActivity extends UeBaseActivity{
 	private GoodsAdapter goodsAdapter;
 	/**
 	 * Static, so the list is shared by every instance and outlives the activity. Each onCreate
-	 * appends four more entries.
+	 * refills it with four entries.
 	 */
 	public static List<ShopModel> likeList=new ArrayList<ShopModel>();
 
@@ -67,6 +67,7 @@ public class HuanGoodsSucessActivity extends UeBaseActivity{
 		model3.setShop_sale("105");
 		model3.setLogo("http://imgx.xiawu.com/xzimg/i4/i4/15797025456469425/T1QEVuFk4XXXXXXXXX_!!0-item_pic.jpg");
 
+		likeList.clear();
 		likeList.add(model);
 		likeList.add(model1);
 		likeList.add(model2);
