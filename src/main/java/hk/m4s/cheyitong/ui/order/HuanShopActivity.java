@@ -283,12 +283,12 @@ public class HuanShopActivity extends UeBaseActivity implements AdapterView.OnIt
             }
 
         } else {
-            // Deletion needs confirmation. The imgs entry at position - 1 is removed and the grid
+            // Deletion needs confirmation. The imgs entry at position is removed and the grid
             // is refreshed from imgs.
             CustomerAlertDialog.showAlertDialog(HuanShopActivity.this, "提示", "是否删除此图片？", "确定", "取消", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int i) {
-                    imgs.remove(position - 1);
+                    imgs.remove(position);
                     gvAdapter.setList(imgs);
                     dialog.dismiss();
                 }
@@ -349,7 +349,7 @@ public class HuanShopActivity extends UeBaseActivity implements AdapterView.OnIt
                 helper.asyncPutObjectFromLocalFile(context, "https://oss-cn-beijing.aliyuncs.com", imgList.get(0).getCompressPath(), new UploadCallback<Integer>() {
                     @Override
                     public void onRequestBefore() {
-                        // The dialog is not cancelable. onFailure and onSuccess hide it.
+                        // The dialog is not cancelable. onFailure, onSuccess and onError hide it.
                         UeDialog.showprogressDialog(context, "", "上传中...", false);
                     }
 
@@ -380,7 +380,8 @@ public class HuanShopActivity extends UeBaseActivity implements AdapterView.OnIt
 
                     @Override
                     public void onError(PutObjectRequest request, int code, Exception e) {
-
+                        UeDialog.hideProgress();//隐藏进度对话框
+                        ToastUtil.toast(context, "上传失败");
                     }
                 });
             }
