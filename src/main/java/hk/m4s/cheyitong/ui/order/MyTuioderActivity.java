@@ -146,6 +146,7 @@ public class MyTuioderActivity extends UeBaseActivity implements OnItemClickList
             Date date = new Date(System.currentTimeMillis());//获取当前时间
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
             vlist1.setRefreshTime(format.format(date));
+            vlist1.setPullRefreshEnable(true);
 
         }
     }
@@ -170,9 +171,11 @@ public class MyTuioderActivity extends UeBaseActivity implements OnItemClickList
     protected void onResume() {
         super.onResume();
         // Runs on first start and on every return to this screen, for example after
-        // HuanShopActivity opens it. The return list is reloaded even while the install tab is
+        // HuanShopActivity opens it. The return list is reloaded only while the return tab is
         // shown.
-        findUserReturnOrder("1");
+        if (state == 1) {
+            findUserReturnOrder("1");
+        }
     }
 
     @Override
@@ -207,20 +210,13 @@ public class MyTuioderActivity extends UeBaseActivity implements OnItemClickList
                         case "1":
                             myjiangLiModelList.clear();
                             if (data.getList() != null) {
-                                if (data.getList().size() > 0) {
-                                    // show_img follows the raw server count, not the rows kept
-                                    // after filtering. A reply where every row has a nonzero
-                                    // deleteStatus shows an empty list without the placeholder.
-                                    show_img.setVisibility(View.GONE);
-                                } else {
-                                    show_img.setVisibility(View.VISIBLE);
-                                }
                                 for (int i = 0; i < data.getList().size(); i++) {
                                     MyOrderTuiModel.ListBean model = data.getList().get(i);
                                     if (model.getDeleteStatus() == 0) {
                                         myjiangLiModelList.add(model);
                                     }
                                 }
+                                show_img.setVisibility(myjiangLiModelList.isEmpty() ? View.VISIBLE : View.GONE);
                                 // Fewer than pageSize rows, say 7 of 10, means the last page: the
                                 // footer goes and load-more is switched off.
                                 if (data.getList().size() < pageSize) {
@@ -244,7 +240,7 @@ public class MyTuioderActivity extends UeBaseActivity implements OnItemClickList
 
             @Override
             public void onError(Response response, int code, String msg, Exception e) {
-
+                onLoad();
             }
         });
 
@@ -307,7 +303,10 @@ public class MyTuioderActivity extends UeBaseActivity implements OnItemClickList
 
             @Override
             public void onError(Response response, int code, String msg, Exception e) {
-
+                onLoad();
+                if ("2".equals(refreshType)) {
+                    pageNum1 = pageNum1 - 1;
+                }
             }
         });
     }
@@ -333,8 +332,8 @@ public class MyTuioderActivity extends UeBaseActivity implements OnItemClickList
             return;
         }
         if (position == 0 && models != null) {
-            // The row shows task_state 3 at once, before the request is sent. The request result
-            // does not change it.
+            // The row shows task_state 3 at once, before the request is sent. A failed request
+            // reloads the install list.
             InstallModel.ListBean model = installList.get(nums);
             model.setTask_state(3);
             installList.set(nums, model);
@@ -347,7 +346,7 @@ public class MyTuioderActivity extends UeBaseActivity implements OnItemClickList
         Map<String, Object> map = new HashMap<>();
         map.put("device_type", Constant.device_type);
         map.put("token", SharedPreferencesUtils.getSharedPreferences(Constant.token, ""));
-        map.put("userId", "255");
+        map.put("userId", SharedPreferencesUtils.getSharedPreferences(Constant.userId, ""));
         map.put("installId", taskLotId);
         MyService.installTaskEnd(this, map, new ResponseCallback<InstallModel>() {
             @Override
@@ -356,7 +355,9 @@ public class MyTuioderActivity extends UeBaseActivity implements OnItemClickList
 
             @Override
             public void onError(Response response, int code, String msg, Exception e) {
-
+                vlist1.setPullLoadEnable(false);
+                pageNum1 = 1;
+                installTaskList("1");
             }
         });
     }
