@@ -125,9 +125,10 @@ public class MyWaiteMoneyActivity extends UeBaseActivity implements MyWaiteMoney
         findOrderListByUser();
         // A value of 1 is read as a finished WeChat payment. It is reset to -1 before navigating,
         // so a later resume does not open the success screen again. The goods list and order id
-        // come from the last OrderPay call in this instance.
+        // come from the last OrderPay call in this instance; without one the flag is only reset.
         if (WXPayEntryActivity.refreshFlag == 1) {
             WXPayEntryActivity.refreshFlag = -1;
+            if (orderPaymentModel == null) return;
             Intent intent = new Intent(this, PaySucessActivity.class);
             intent.putExtra("goodList", (Serializable) orderPaymentModel.getListGoods());
             intent.putExtra("orderId", orderIds);
