@@ -115,9 +115,8 @@ public class MyoderActivity extends UeBaseActivity implements VListView.IXListVi
             @Override
             public void onSuccess(MyOrderModels oildNumModel) {
                 myjiangLiModelList.clear();
-                // Only a null list shows the placeholder. An empty list hides it and leaves the
-                // list blank.
-                if (oildNumModel.getList() != null) {
+                // A null or empty list shows the placeholder.
+                if (oildNumModel.getList() != null && !oildNumModel.getList().isEmpty()) {
                     show_img.setVisibility(View.GONE);
                     myjiangLiModelList.addAll(oildNumModel.getList());
                 } else {
