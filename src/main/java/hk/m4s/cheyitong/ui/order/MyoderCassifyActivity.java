@@ -259,6 +259,7 @@ public class MyoderCassifyActivity extends UeBaseActivity implements VListView.I
         // nor onLoadMore touches the list contents.
         vlist.setPullLoadEnable(false);
         pageNum = 1;
+        onLoad();
     }
 
     @Override
