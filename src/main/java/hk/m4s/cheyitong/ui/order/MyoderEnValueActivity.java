@@ -142,9 +142,11 @@ public class MyoderEnValueActivity extends UeBaseActivity implements VListView.I
                                 goodsIterator.remove();
                             }
                         }
-                        // A shop is added even when every good was removed, and it still counts
-                        // toward the size check below.
-                        myjiangLiModelList.add(shopBean);
+                        // A shop is added only when it still has goods left, and only such shops
+                        // count toward the size check below.
+                        if (!shopBean.getList().isEmpty()) {
+                            myjiangLiModelList.add(shopBean);
+                        }
                     }
                 }else
                 {
