@@ -45,7 +45,7 @@ public class OderHuanGoodsActivity extends UeBaseActivity {
         setTitleText("换货详情");
         context = this;
         showGoBackBtn();
-
+        findBaseView();
     }
 
 
