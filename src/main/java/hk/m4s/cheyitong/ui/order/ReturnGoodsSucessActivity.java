@@ -24,8 +24,8 @@ public class ReturnGoodsSucessActivity extends UeBaseActivity {
 	private GoodsAdapter goodsAdapter;
 	private InnerGridView pay_money_gird;
 	/**
-	 * Static, so it outlives the activity and is shared by every instance. Each onCreate appends
-	 * four more entries through infos1, so the list grows with every launch.
+	 * Static, so it outlives the activity and is shared by every instance. Each onCreate refills
+	 * it with the same four entries through infos1.
 	 */
 	public static List<ShopModel> likeList = new ArrayList<>();
 
@@ -50,7 +50,7 @@ public class ReturnGoodsSucessActivity extends UeBaseActivity {
 
 
 	/**
-	 * Appends four fixed entries with ids "1" to "4". Prices such as "125" are kept as strings,
+	 * Fills the list with four fixed entries with ids "1" to "4". Prices such as "125" are kept as strings,
 	 * not numbers.
 	 */
 	public void infos1() {
@@ -74,6 +74,7 @@ public class ReturnGoodsSucessActivity extends UeBaseActivity {
 		shopModel3.setShop_id("4");
 		shopModel3.setShop_sale("105");
 		shopModel3.setLogo("http://imgx.xiawu.com/xzimg/i4/i4/15797025456469425/T1QEVuFk4XXXXXXXXX_!!0-item_pic.jpg");
+		likeList.clear();
 		likeList.add(shopModel);
 		likeList.add(shopModel1);
 		likeList.add(shopModel2);
