@@ -280,7 +280,7 @@ public class TuiMoneyActivity extends UeBaseActivity implements AdapterView.OnIt
 			CustomerAlertDialog.showAlertDialog(this, "提示", "是否删除此图片？", "确定", "取消", new DialogInterface.OnClickListener() {
 				@Override
 				public void onClick(DialogInterface dialog, int which) {
-					imgs.remove(position - 1);
+					imgs.remove(position);
 					gvAdapter.setList(imgs);
 					dialog.dismiss();
 				}
@@ -341,7 +341,8 @@ public class TuiMoneyActivity extends UeBaseActivity implements AdapterView.OnIt
 
 					@Override
 					public void onError(PutObjectRequest m, int requestId, Exception e) {
-
+						UeDialog.hideProgress();
+						ToastUtil.toast(context, "上传失败");
 					}
 				});
 			}
