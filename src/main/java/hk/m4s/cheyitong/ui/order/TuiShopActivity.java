@@ -299,7 +299,7 @@ public class TuiShopActivity extends UeBaseActivity implements AdapterView.OnIte
                     new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            imgs.remove(position - 1);
+                            imgs.remove(position);
                             gvAdapter.setList(imgs);
                             dialog.dismiss();
                         }
@@ -396,7 +396,8 @@ public class TuiShopActivity extends UeBaseActivity implements AdapterView.OnIte
 
                             @Override
                             public void onError(PutObjectRequest putObjectRequest, int statusCode, Exception ossException) {
-
+                                UeDialog.hideProgress();
+                                ToastUtil.toast(context, "上传失败");
                             }
                         });
             }
