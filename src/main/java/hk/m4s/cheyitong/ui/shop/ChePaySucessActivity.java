@@ -124,7 +124,7 @@ public class ChePaySucessActivity extends UeBaseActivity implements OnItemClickL
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-            NoticeModelResult.GoodsBean bean = likeList.get(position - 1);
+            NoticeModelResult.GoodsBean bean = likeList.get(position);
             Intent intent = new Intent(ChePaySucessActivity.this, GoodsEventActivity.class);
             intent.putExtra("goods_id", bean.getGoods_id());
             startActivity(intent);
