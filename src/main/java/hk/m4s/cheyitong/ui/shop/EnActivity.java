@@ -119,7 +119,7 @@ public class EnActivity extends UeBaseActivity implements VListView.IXListViewLi
             public void onSuccess(enValueModel modelResult) {
 
                 // Stops the pull spinners on every successful reply, even an empty one. The error
-                // path leaves them running.
+                // path stops them too.
                 onLoad();
 
 
@@ -171,8 +171,10 @@ public class EnActivity extends UeBaseActivity implements VListView.IXListViewLi
                             break;
                         case "2":
                             // Appends without clearing, so earlier pages stay above the new items.
-                            shopList.addAll(modelResult.getList());
-                            if (modelResult.getList().size() < pageSize) {
+                            if (modelResult.getList() != null) {
+                                shopList.addAll(modelResult.getList());
+                            }
+                            if (modelResult.getList() == null || modelResult.getList().size() < pageSize) {
 
                                 vlist.removeFooterView();
                                 vlist.setPullLoadEnable(false);
@@ -192,7 +194,10 @@ public class EnActivity extends UeBaseActivity implements VListView.IXListViewLi
 
             @Override
             public void onError(Response response, int statusCode, String msg, Exception e) {
-
+                onLoad();
+                if ("2".equals(reffshType)) {
+                    pageNumber--;
+                }
             }
         });
     }
@@ -226,7 +231,7 @@ public class EnActivity extends UeBaseActivity implements VListView.IXListViewLi
     public void onLoadMore() {
 
         vlist.setPullRefreshEnable(true);
-        // The page number rises before the request and is not lowered if the request fails.
+        // The page number rises before the request and is lowered again if the request fails.
         pageNumber++;
         getcommentList("2");
 
