@@ -138,9 +138,9 @@ public class GoodsCarActivity extends UeBaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Reloads the goods list on every resume, including after returning from the edit screen,
-        // whatever tab is showing.
-        findShopingByUser("0");
+        // Reloads the list of the showing tab on every resume, including after returning from the
+        // edit screen.
+        findShopingByUser(select == 2 ? "1" : "0");
     }
 
     @Override
@@ -183,8 +183,8 @@ public class GoodsCarActivity extends UeBaseActivity {
                 //全选
                 if (Constant.shopModelList.size() > 0) {
                     // selectAll 1 means everything is selected, so this click clears all
-                    // selections. The adapter gets a new list, but it holds the same objects as
-                    // Constant.shopModelList, so their select flags change there too.
+                    // selections. The adapter keeps shopModelListAll, which holds the same objects
+                    // as Constant.shopModelList, so their select flags change there too.
                     if (selectAll == 1) {
                         List<GoodsCarModel.ListBean> shopModelList1 = new ArrayList<>();
                         selectAll = 0;
@@ -200,7 +200,7 @@ public class GoodsCarActivity extends UeBaseActivity {
                             shopModel.setSelect("2");
                             shopModelList1.add(shopModel);
                         }
-                        goodsCarAdapter.list = shopModelList1;
+                        goodsCarAdapter.list = shopModelListAll;
                         goodsCarAdapter.notifyDataSetChanged();
                     } else {
                         List<GoodsCarModel.ListBean> shopModelList1 = new ArrayList<>();
@@ -214,7 +214,7 @@ public class GoodsCarActivity extends UeBaseActivity {
                             shopModel.setSelect("1");
                             shopModelList1.add(shopModel);
                         }
-                        goodsCarAdapter.list = shopModelList1;
+                        goodsCarAdapter.list = shopModelListAll;
                         goodsCarAdapter.notifyDataSetChanged();
 
                         // Total is good_num times newPrice over every item with a non-empty price.
@@ -223,7 +223,7 @@ public class GoodsCarActivity extends UeBaseActivity {
                         Double money = 0d;
                         if (goodsCarAdapter != null && goodsCarAdapter.list != null) {
                             for (GoodsCarModel.ListBean shop : goodsCarAdapter.list) {
-                                if (!shop.getNewPrice().equals("")) {
+                                if (shop.getNewPrice() != null && !shop.getNewPrice().equals("")) {
                                     money += Integer.parseInt(shop.getGood_num()) * Double.parseDouble(shop.getNewPrice());
                                 }
                             }
@@ -272,7 +272,7 @@ public class GoodsCarActivity extends UeBaseActivity {
             Double money = 0d;
             if (selct_price.getText().toString() != null) {
                 for (GoodsCarModel.ListBean shop : goodsCarAdapter.list) {
-                    if (shop.getSelect().equals("1")) {
+                    if (shop.getSelect().equals("1") && shop.getNewPrice() != null && !shop.getNewPrice().equals("")) {
                         money += Integer.parseInt(shop.getGood_num()) * Double.parseDouble(shop.getNewPrice());
                     }
                 }
@@ -344,9 +344,11 @@ public class GoodsCarActivity extends UeBaseActivity {
         AccountSerive.deleteShopingGoods(context, params, new ResponseCallback<GoodsCarModel>() {
             @Override
             public void onSuccess(GoodsCarModel basicsModels) {
-                // Removes from the shared list, then refreshes the title count, the checkout count
-                // and the total in that order.
+                // Removes from the shared and adapter lists, then refreshes the title count, the
+                // checkout count and the total in that order.
                 Constant.shopModelList.remove(shoping);
+                shopModelListAll.remove(shoping);
+                checkNum = Constant.shopModelList.size();
                 setTitleText("购物车(" + Constant.shopModelList.size() + ")");
                 List<GoodsCarModel.ListBean> shopModellist = new ArrayList<>();
                 for (GoodsCarModel.ListBean shop : Constant.shopModelList) {
@@ -426,7 +428,7 @@ public class GoodsCarActivity extends UeBaseActivity {
         }
         switch (requestCode) {
             case 10:
-                findShopingByUser("0");
+                findShopingByUser(select == 2 ? "1" : "0");
                 break;
         }
 
@@ -506,7 +508,7 @@ public class GoodsCarActivity extends UeBaseActivity {
                     clearDeleteLayout.setVisibility(View.GONE);
                 }
                 // The title uses the server's count, not the local list size.
-                setTitleText("购物车(" + basicsModels.getNum() + ")");
+                setTitleText("购物车(" + (basicsModels != null ? basicsModels.getNum() : 0) + ")");
                 selct_buy.setText("去结算(" + shopModellist.size() + ")");
                 update();
             }
