@@ -214,10 +214,6 @@ public class GoodsEventActivity extends UeBaseActivity implements OnBannerListen
         // progress. It hides android.webkit.WebViewClient, so the page client in getGoodsEvent
         // uses the fully qualified name.
         webView.setWebChromeClient(new WebViewClient());
-        // The comment request sends the evaluate token last saved by a detail response. It goes
-        // out before getGoodsEvent below, so it carries the value stored by an earlier detail
-        // load, or "" if none was stored. It asks for page 1 with an empty tag key.
-        getcommentList("1");
 
         tabLayout.addTab(tabLayout.newTab().setText("商品"), true);
         tabLayout.addTab(tabLayout.newTab().setText("评价"));
@@ -229,15 +225,19 @@ public class GoodsEventActivity extends UeBaseActivity implements OnBannerListen
                     car_scrollview.scrollTo(0, 0);
                 } else if (tab.getPosition() == 1) {
                     int[] location = new int[2];
+                    int[] origin = new int[2];
                     enLayout.getLocationOnScreen(location);
-                    // Tabs 1 and 2 use the section's current on-screen position, x included, as
-                    // the scroll target. The jump therefore depends on where the section sits at
-                    // the moment of the tap.
-                    car_scrollview.scrollTo(location[0], location[1]);
+                    car_scrollview.getLocationOnScreen(origin);
+                    // Tabs 1 and 2 scroll vertically to the section's position within the scroll
+                    // content, taken from its on-screen offset to the scroll view plus the
+                    // current scroll.
+                    car_scrollview.scrollTo(0, location[1] - origin[1] + car_scrollview.getScrollY());
                 } else {
                     int[] location = new int[2];
+                    int[] origin = new int[2];
                     show_detail.getLocationOnScreen(location);
-                    car_scrollview.scrollTo(location[0], location[1]);
+                    car_scrollview.getLocationOnScreen(origin);
+                    car_scrollview.scrollTo(0, location[1] - origin[1] + car_scrollview.getScrollY());
                 }
             }
 
@@ -408,7 +408,7 @@ public class GoodsEventActivity extends UeBaseActivity implements OnBannerListen
                 if (TextUtils.isEmpty((String) SharedPreferencesUtils.getSharedPreferences(Constant.token, ""))) {
                     intent = new Intent(this, LoginActivity.class);
                     startActivity(intent);
-                } else {
+                } else if (bottomtoTopDialog != null) {
                     bottomtoTopDialog.show();
                 }
                 break;
@@ -493,6 +493,7 @@ public class GoodsEventActivity extends UeBaseActivity implements OnBannerListen
                     // Saved for getcommentList, which sends it as token instead of the login
                     // token.
                     SharedPreferencesUtils.addgetSharedPreferences(Constant.evaluate_token, evaluate_token);
+                    getcommentList("1");
                     if (model.getPrice() != null) {
                         goods_price.setText(MoneyTool.getLocalMoney(model.getPrice()));
                     }
@@ -760,7 +761,7 @@ public class GoodsEventActivity extends UeBaseActivity implements OnBannerListen
                 }
                 // The badge uses the server's num, not the filtered list size, and shows "99" for
                 // anything above 99.
-                if (model.getNum() > 0) {
+                if (model != null && model.getNum() > 0) {
                     i = Constant.shopModelList.size();
                     showGoodsCarRed.setVisibility(View.VISIBLE);
                     showGoodsCarRed1.setVisibility(View.VISIBLE);
