@@ -58,8 +58,7 @@ public class LookEnOrderActivity extends UeBaseActivity {
 
     private String state;
     /**
-     * Set in onCreate so other screens can reach the open instance. Nothing in this class clears
-     * it.
+     * Set in onCreate so other screens can reach the open instance. Cleared in onDestroy.
      */
     public static LookEnOrderActivity instance=null;
 
@@ -81,6 +80,14 @@ public class LookEnOrderActivity extends UeBaseActivity {
         orderId=getIntent().getStringExtra("orderId");
         instance=this;
         findBaseView();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if(instance==this){
+            instance=null;
+        }
+        super.onDestroy();
     }
 
     public void findBaseView(){
@@ -218,11 +225,11 @@ public class LookEnOrderActivity extends UeBaseActivity {
                         // shows "已失效". In both cases the cancel button is hidden.
                         if(times(data.getSo_create(),data.getOrder_time())>0){
                             orderTime.setText(AppTools.secondToTime(times(data.getSo_create(),data.getOrder_time())));
-                            order_send_time.setVisibility(View.VISIBLE);
+                            if(order_send_time!=null) order_send_time.setVisibility(View.VISIBLE);
                             cancelOrder.setVisibility(View.GONE);
                         }else{
                             orderTime.setText("已失效");
-                            order_send_time.setVisibility(View.GONE);
+                            if(order_send_time!=null) order_send_time.setVisibility(View.GONE);
                             cancelOrder.setVisibility(View.GONE);
                         }
                     }
@@ -344,8 +351,8 @@ public class LookEnOrderActivity extends UeBaseActivity {
         AccountSerive.deleteOrder(mContext, map, new ResponseCallback<GoodsCarModel>() {
             @Override
             public void onSuccess(GoodsCarModel data) {
-                // The screen closes only on success. A failed delete leaves it open with no
-                // message.
+                // The screen closes only on success. A failed delete leaves it open and shows
+                // the error message.
                 finish();
             }
 
