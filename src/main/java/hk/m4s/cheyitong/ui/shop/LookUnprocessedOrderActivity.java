@@ -188,8 +188,8 @@ public class LookUnprocessedOrderActivity extends UeBaseActivity {
         parmas.put("token", SharedPreferencesUtils.getSharedPreferences(Constant.token, ""));
         parmas.put("userId", SharedPreferencesUtils.getSharedPreferences(Constant.userId, ""));
         // State "1" looks the order up by "orderId", and every other state sends the same id as
-        // "other_order_id". state must be non-null here, unlike in findBaseView.
-        if (state.equals("1")){
+        // "other_order_id". A missing state is treated like any other state.
+        if ("1".equals(state)){
             parmas.put("orderId", orderId);
         }else {
             parmas.put("other_order_id", orderId);
@@ -220,7 +220,7 @@ public class LookUnprocessedOrderActivity extends UeBaseActivity {
                 // Unpaid orders (state "1") read the reality_price, good_price, freight_num_price
                 // and user_* fields. Other states read goods_money, express_money, actually_money,
                 // coupon_num and award_num from the same model.
-                if (state.equals("1")){
+                if ("1".equals(state)){
                     order_pay_time.setText(MoneyTool.getLocalMoney(model.getReality_price()+""));
                     totalMoney = model.getReality_price()+"";
                     pay_order_num.setText( MoneyTool.getLocalMoney(model.getReality_price()+""));
@@ -345,6 +345,7 @@ public class LookUnprocessedOrderActivity extends UeBaseActivity {
     String  actual_money = "0.0" ;
     @Override
     public void onClick(View v) {
+        if (state == null) return;
         switch (v.getId()) {
 
             case R.id.cancelOrder:
@@ -401,7 +402,7 @@ public class LookUnprocessedOrderActivity extends UeBaseActivity {
         params.put("token", SharedPreferencesUtils.getSharedPreferences(Constant.token, ""));
         params.put("orderId", orderId);
         // Status "6" is sent when receipt is confirmed. The screen closes only on success, and on
-        // error it stays open without a message.
+        // error it stays open and shows a message.
         params.put("status", "6");
         AccountSerive.updateOrderStatus(mContext, params, new ResponseCallback<JiangliModel>() {
             @Override
