@@ -319,10 +319,11 @@ public class LookUnprocessedReturnOrderActivity extends UeBaseActivity {
     public void onClick(View v) {
         int vId = v.getId();
         Intent intent = null;
+        if (state == null) return;
         switch (vId) {
             case R.id.cancelOrder:
-                // Both buttons need the "statuts" extra: without it, state is null and equals
-                // throws here. For state "3" no intent is built, so this button starts nothing.
+                // Both buttons need the "statuts" extra: without it, state is null and the click
+                // does nothing. For state "3" no intent is built, so this button starts nothing.
                 if (state.equals("1")) {
                     intent = new Intent(LookUnprocessedReturnOrderActivity.this, CancalOrderActivity.class);
                 } else if (state.equals("2")) {
