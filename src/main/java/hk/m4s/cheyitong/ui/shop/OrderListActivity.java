@@ -93,7 +93,7 @@ public class OrderListActivity extends UeBaseActivity implements OnWheelChangedL
 	private String couponName = "", olidName = "",proName="";
 
 	/**
-	 * oildTotale keeps 100.0 until the first quantity change recomputes it as oilPrice * num.
+	 * oildTotale is set to oilPrice * num in onCreate and on each quantity change.
 	 */
 	private Double totale = 0.0, oildTotale = 100.0;
 	int num = 1;
@@ -143,6 +143,7 @@ public class OrderListActivity extends UeBaseActivity implements OnWheelChangedL
 		// The oilCount extra is both the starting quantity and the upper limit for num.
 		// Integer.parseInt throws if the extra is missing or not a whole number.
 		num = Integer.parseInt(oilCount);
+		oildTotale = Double.parseDouble(oilPrice) * num;
 		oildPrice.setText(MoneyTool.getLocalMoney(oilValue));
 		// The card subtotal is unit price times the full count, e.g. oilPrice "25.5" and oilCount
 		// "2" gives 51.0, which is then formatted by MoneyTool.
@@ -208,12 +209,12 @@ public class OrderListActivity extends UeBaseActivity implements OnWheelChangedL
 				}
 
 				if (showLin == 1) {
-					// The shown total is totale plus the card subtotal plus a fixed 5, built by
-					// double concatenation, e.g. 0.0 + 100.0 + 5 shows "¥105.0".
-					selct_price.setText("¥" + (totale + oildTotale + 5));
+					// The shown total is totale plus the card subtotal plus the freight, all in
+					// cents, formatted by MoneyTool.
+					selct_price.setText(priceText(totale + oildTotale));
 				} else {
-					// With the card excluded, only totale plus the fixed 5 is shown.
-					selct_price.setText("¥" + (totale + 5));
+					// With the card excluded, only totale plus the freight is shown.
+					selct_price.setText(priceText(totale));
 
 				}
 				break;
@@ -234,9 +235,9 @@ public class OrderListActivity extends UeBaseActivity implements OnWheelChangedL
 
 				num_text.setText(String.valueOf(num));
 				if (showLin == 1) {
-					selct_price.setText("¥" + (totale + oildTotale + 5));
+					selct_price.setText(priceText(totale + oildTotale));
 				} else {
-					selct_price.setText("¥" + (totale + 5));
+					selct_price.setText(priceText(totale));
 				}
 				break;
 			// This toggles between including and excluding the card, swaps the checkbox icon, then
@@ -260,9 +261,9 @@ public class OrderListActivity extends UeBaseActivity implements OnWheelChangedL
 
 				}
 				if (showLin == 1) {
-					selct_price.setText("¥" + (totale + oildTotale + 5));
+					selct_price.setText(priceText(totale + oildTotale));
 				} else {
-					selct_price.setText("¥" + (totale + 5));
+					selct_price.setText(priceText(totale));
 				}
 				break;
 
@@ -286,7 +287,7 @@ public class OrderListActivity extends UeBaseActivity implements OnWheelChangedL
 				show_layout.setVisibility(View.GONE);
 				if (clickType == 2) {
 					olid_name.setText(olidName);
-				} else {
+				} else if (clickType == 3) {
 					pro_name.setText(proName);
 				}
 
@@ -338,6 +339,11 @@ public class OrderListActivity extends UeBaseActivity implements OnWheelChangedL
 		}
 	}
 
+	private CharSequence priceText(double amount) {
+		double fee = freight == null || freight.equals("") ? 0 : Double.parseDouble(freight);
+		return MoneyTool.getLocalMoney(amount + fee + "");
+	}
+
 	//查询油卡发行点
 	public void findOilIssuer(){
 		Map<String, Object> params = new HashMap<String, Object>();
@@ -363,14 +369,17 @@ public class OrderListActivity extends UeBaseActivity implements OnWheelChangedL
 				olidList.clear();
 				if(responseInfo.getList()!=null){
 					olidList.addAll(responseInfo.getList());
-					olidAdapter.notifyDataSetChanged();
 				}
+				olidAdapter.notifyDataSetChanged();
 
 			}
 
 			@Override
 			public void onError(Response response, int errorCode, String msg, Exception e) {
-
+				olidList.clear();
+				olidAdapter.notifyDataSetChanged();
+				olidName = "";
+				olid_name.setText("");
 			}
 
 		});
@@ -474,13 +483,14 @@ public class OrderListActivity extends UeBaseActivity implements OnWheelChangedL
 				// 如果无当前市信息，强制赋值为""
 				String[] areas = mDistrictDatasMap.get(mCurrentCityName);
 				mCurrentCityID=mCitisIdsMap.get(mCurrentProviceName)[pCurrent];
-				mCurrentDistrictID=mDistrictDatasIdMap.get(mCurrentCityName)[pCurrent];
+				String[] areaIds = mDistrictDatasIdMap.get(mCurrentCityName);
+				mCurrentDistrictID = areaIds != null && areaIds.length > 0 ? areaIds[0] : "";
 				if (areas == null) {
 					// This fallback only covers cities absent from the map. Cities with no areas
 					// map to an empty array, not null.
 					areas = new String[] { "" };
 				}
-				mCurrentDistrictName = mDistrictDatasMap.get(mCurrentCityName)[pCurrent];
+				mCurrentDistrictName = areas.length > 0 ? areas[0] : "";
 				mViewDistrict.setViewAdapter(new ArrayWheelAdapter<String>(this, areas));
 				mViewDistrict.setCurrentItem(0);
 			}
