@@ -285,8 +285,7 @@ public class OrderPayActivity extends UeBaseActivity implements OnItemClickListe
                 if (jsonOBJE.getText() != null) {
                     tips.setText(jsonOBJE.getText());
                 }
-                // When allPrice is negative the screen shows ¥0 instead of the amount. A later
-                // negative zPrice also writes ¥0 to this same view.
+                // When allPrice is negative the screen shows ¥0 instead of the amount.
                 if (Integer.parseInt(jsonOBJE.getAllPrice()) < 0) {
                     pay_type_text.setText("¥0");
                 } else {
@@ -307,16 +306,16 @@ public class OrderPayActivity extends UeBaseActivity implements OnItemClickListe
                 // channel. totale stays "" until this callback succeeds, and onError leaves the
                 // screen unchanged.
                 if (Integer.parseInt(jsonOBJE.getzPrice()) < 0) {
-                    pay_type_text.setText("¥0");
+                    payOlidPrice.setText("¥0");
                     totale = "0";
                 } else {
                     totale = jsonOBJE.getzPrice();
                     payOlidPrice.setText(MoneyTool.getLocalMoney(jsonOBJE.getzPrice()));
                 }
 
-                // This runs in both branches, so payOlidPrice always shows the server's zPrice,
-                // while totale holds the clamped value.
-                payOlidPrice.setText(MoneyTool.getLocalMoney(jsonOBJE.getzPrice()));
+                // This runs in both branches, so payOlidPrice always shows the clamped value held
+                // in totale.
+                payOlidPrice.setText(MoneyTool.getLocalMoney(totale));
 
             }
 
@@ -345,6 +344,9 @@ public class OrderPayActivity extends UeBaseActivity implements OnItemClickListe
         // When nothing is owed, type "0" is sent instead of the chosen channel. For example, a
         // zPrice of "-5" was clamped to totale "0" in orderText. The same totale string is sent as
         // money.
+        if (TextUtils.isEmpty(totale)) {
+            return;
+        }
         if (Integer.parseInt(totale) > 0) {
             p.put("type", payType);
         } else {
