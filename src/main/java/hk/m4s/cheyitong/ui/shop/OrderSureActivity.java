@@ -218,6 +218,12 @@ public class OrderSureActivity extends UeBaseActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
     OrderPaymentModel orderPaymentModel;
 
     public void onClick(View v) {
