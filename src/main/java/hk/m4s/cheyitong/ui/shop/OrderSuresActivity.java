@@ -280,6 +280,12 @@ public class OrderSuresActivity extends UeBaseActivity implements OnItemClickLis
 
     }
 
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
 
     public void onClick(View v) {
         switch (v.getId()) {
@@ -424,7 +430,7 @@ public class OrderSuresActivity extends UeBaseActivity implements OnItemClickLis
                     for (int i = 0; i < couponList.size(); i++) {
                         OrderSureModel.ListBean bean = couponList.get(i);
                         if (bean.getState().equals("1")) {
-                            orderSureModel.getCouponList().set(j, bean);
+                            orderSureModel.getCouponList().set(i, bean);
 
                         }
                     }
@@ -495,7 +501,7 @@ public class OrderSuresActivity extends UeBaseActivity implements OnItemClickLis
                         imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                     }
                 }
-                if (Integer.parseInt(name) > Integer.parseInt(goodsListBean.getJiangliToatl())) {
+                if (Integer.parseInt(name) * 100 > Integer.parseInt(goodsListBean.getJiangliToatl())) {
                     ToastUtil.toast(context, "当前最大可输入" + Integer.parseInt(goodsListBean.getJiangliToatl()) / 100);
 
                 }else{
@@ -503,7 +509,7 @@ public class OrderSuresActivity extends UeBaseActivity implements OnItemClickLis
                         userAccount[1] = userAccount[0];
                     }
 
-                    if (Integer.parseInt(name) > userAccount[1]) {
+                    if (Integer.parseInt(name) * 100 > userAccount[1]) {
                         ToastUtil.toast(OrderSuresActivity.this, "当前账户代金币余额为" + userAccount[1] / 100);
 
                     } else {
@@ -634,11 +640,11 @@ public class OrderSuresActivity extends UeBaseActivity implements OnItemClickLis
                 if (model != null) {
                     useCouponModel = model;
                     if (useCouponModel.getList() != null) {
-                        StringBuffer sb = new StringBuffer();
-                        StringBuffer categaryBuffer = new StringBuffer();
-                        double count = 0;
                         for (int i = 0; i < OrderGoodList.size(); i++) {
                             OrderSureModel goodsListBean = OrderGoodList.get(i);
+                            StringBuffer sb = new StringBuffer();
+                            StringBuffer categaryBuffer = new StringBuffer();
+                            double count = 0;
                             for (OrderSureModel.GoodsListBean bena : goodsListBean.getGoodsList()) {
                                 count += (Integer.parseInt(bena.getGoods_number()) * Double.parseDouble(bena.getPrice() + ""));
                                 List<OrderSureModel.ListBean> listBeans = new ArrayList<>();
@@ -686,7 +692,7 @@ public class OrderSuresActivity extends UeBaseActivity implements OnItemClickLis
                                         }
                                     } else if (bean2.getUse_scope().equals("2")) {
                                         String goods_id = sb.substring(0, sb.length() - 1);
-                                       if (bean2.getLimit_scope().contains(goods_id)||goods_id.contains(bean2.getLimit_scope())) {
+                                       if (sharesId(bean2.getLimit_scope(), goods_id)) {
                                             if (count >= (bean2.getUse_limit() * 100)) {
                                                 OrderSureModel.ListBean beans = new OrderSureModel.ListBean();
                                                 beans.setCoupon_id(bean2.getCoupon_id());
@@ -709,7 +715,7 @@ public class OrderSuresActivity extends UeBaseActivity implements OnItemClickLis
                                     }
                                     else if (bean2.getUse_scope().equals("3")) {
                                         String type = categaryBuffer.substring(0, categaryBuffer.length() - 1);
-                                        if (bean2.getLimit_scope().contains(type)||type.contains(bean2.getLimit_scope())) {
+                                        if (sharesId(bean2.getLimit_scope(), type)) {
                                             if (count >= (bean2.getUse_limit() * 100)) {
                                                 OrderSureModel.ListBean beans = new OrderSureModel.ListBean();
                                                 beans.setCoupon_id(bean2.getCoupon_id());
@@ -1048,7 +1054,7 @@ public class OrderSuresActivity extends UeBaseActivity implements OnItemClickLis
             String good_id = sb.substring(0, sb.length() - 1);
 
 
-                if (bean.getLimit_scope().contains(good_id)||good_id.contains(bean.getLimit_scope())) {
+                if (sharesId(bean.getLimit_scope(), good_id)) {
                     // 优惠券限制使用的商品id
                 for (OrderSureModel.GoodsListBean bean3 : goodsListBean.getGoodsList()) {
                     count += (Integer.parseInt(bean3.getGoods_number()) * Double.parseDouble(bean3.getPrice() + ""));
@@ -1095,7 +1101,7 @@ public class OrderSuresActivity extends UeBaseActivity implements OnItemClickLis
 
 
             String type = categaryBuffer.substring(0, categaryBuffer.length() - 1);
-            if (bean.getLimit_scope().contains(type)||type.contains(bean.getLimit_scope())) {
+            if (sharesId(bean.getLimit_scope(), type)) {
                 for (OrderSureModel.GoodsListBean bean3 : goodsListBean.getGoodsList()) {
                     count += (Integer.parseInt(bean3.getGoods_number()) * Double.parseDouble(bean3.getPrice() + ""));
 
@@ -1131,6 +1137,19 @@ public class OrderSuresActivity extends UeBaseActivity implements OnItemClickLis
             return false;
         }
         return str.matches("^[0-9]*$");
+    }
+
+    private boolean sharesId(String scope, String ids) {
+        List<String> scopeIds = new ArrayList<>();
+        for (String id : scope.split(",")) {
+            scopeIds.add(id.trim());
+        }
+        for (String id : ids.split(",")) {
+            if (scopeIds.contains(id.trim())) {
+                return true;
+            }
+        }
+        return false;
     }
 
 
@@ -1174,10 +1193,10 @@ public class OrderSuresActivity extends UeBaseActivity implements OnItemClickLis
         params.put("order_money", totale);
         JSONArray jsonArray = new JSONArray();
         try {
-            StringBuffer coupon_goods_sb = new StringBuffer();
             for (int i = 0; i < orderGoodsAdapter.list.size(); i++) {
                 OrderSureModel model = orderGoodsAdapter.list.get(i);
                 JSONObject object = new JSONObject();
+                StringBuffer coupon_goods_sb = new StringBuffer();
                 object.put("shop", model.getShopId());
                 if (model.getRemark() != null) {
                     object.put("remark", model.getRemark());
@@ -1202,7 +1221,7 @@ public class OrderSuresActivity extends UeBaseActivity implements OnItemClickLis
                                 } else if (bean.getUse_scope().equals("2")) {
                                     coupon_goods_sb.append(beans.getGoods_id() + ",");
                                     String coupon_goods_id = coupon_goods_sb.substring(0, coupon_goods_sb.length() - 1);
-                                    if (bean.getLimit_scope().contains(coupon_goods_id)||coupon_goods_id.contains(bean.getLimit_scope())) {
+                                    if (sharesId(bean.getLimit_scope(), coupon_goods_id)) {
 
                                         object.put("coupon_goods_list", coupon_goods_id);
                                     }
@@ -1228,7 +1247,7 @@ public class OrderSuresActivity extends UeBaseActivity implements OnItemClickLis
 
                                     String type = categaryBuffer.substring(0, categaryBuffer.length() - 1);
 
-                                    if (bean.getLimit_scope().contains(type)||type.contains(bean.getLimit_scope())) {
+                                    if (sharesId(bean.getLimit_scope(), type)) {
                                         coupon_goods_sb.append(beans.getGoods_id() + ",");
                                         object.put("coupon_goods_list", coupon_goods_sb.substring(0, coupon_goods_sb.length() - 1));
 
@@ -1252,8 +1271,8 @@ public class OrderSuresActivity extends UeBaseActivity implements OnItemClickLis
                         jsonObject.put("count", goodsListBean.getGoods_number());
                         if (!(goodsListBean.getJiangli().equals("0"))) {
                             int jiangli_price = Integer.parseInt(goodsListBean.getJiangli()) / award_rate;
-                            if ((Integer.parseInt(goodsListBean.getPrice()) - jiangli_price)>0) {
-                                jsonObject.put("price", Integer.parseInt(goodsListBean.getPrice()) - jiangli_price);
+                            if ((Integer.parseInt(goodsListBean.getPrice()) * Integer.parseInt(goodsListBean.getGoods_number()) - jiangli_price)>0) {
+                                jsonObject.put("price", Integer.parseInt(goodsListBean.getPrice()) * Integer.parseInt(goodsListBean.getGoods_number()) - jiangli_price);
                             }else
                             {
                                 jsonObject.put("price","0");
@@ -1319,6 +1338,7 @@ public class OrderSuresActivity extends UeBaseActivity implements OnItemClickLis
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                ToastUtil.toast(context, "支付失败");
                             }
                         } else {
 
@@ -1420,9 +1440,9 @@ public class OrderSuresActivity extends UeBaseActivity implements OnItemClickLis
 
         if (useCouponModel != null) {
             if (useCouponModel.getList() != null) {
-                double count = 0;
                 for (int i = 0; i < OrderGoodList.size(); i++) {
                     OrderSureModel goodsListBean = OrderGoodList.get(i);
+                    double count = 0;
                     StringBuffer sb = new StringBuffer();
                     StringBuffer categaryBuffer = new StringBuffer();
 
@@ -1471,7 +1491,7 @@ public class OrderSuresActivity extends UeBaseActivity implements OnItemClickLis
                                 }
                             } else if (bean2.getUse_scope().equals("2")) {
                                 String goods_id = sb.substring(0, sb.length() - 1);
-                                if (bean2.getLimit_scope().contains(goods_id)||goods_id.contains(bean2.getLimit_scope())) {
+                                if (sharesId(bean2.getLimit_scope(), goods_id)) {
                                     if (count >= (bean2.getUse_limit() * 100)) {
                                         OrderSureModel.ListBean beans = new OrderSureModel.ListBean();
                                         beans.setCoupon_id(bean2.getCoupon_id());
@@ -1493,7 +1513,7 @@ public class OrderSuresActivity extends UeBaseActivity implements OnItemClickLis
                                 }
                             }else if (bean2.getUse_scope().equals("3")) {
                                 String type = categaryBuffer.substring(0, categaryBuffer.length() - 1);
-                                if (bean2.getLimit_scope().contains(type)||type.contains(bean2.getLimit_scope())) {
+                                if (sharesId(bean2.getLimit_scope(), type)) {
                                     if (count >= (bean2.getUse_limit() * 100)) {
                                         OrderSureModel.ListBean beans = new OrderSureModel.ListBean();
                                         beans.setCoupon_id(bean2.getCoupon_id());
@@ -1626,7 +1646,22 @@ public class OrderSuresActivity extends UeBaseActivity implements OnItemClickLis
                 if (model != null) {
                     freight = model.getFreightPrice();
                     pay_order_yun.setText(MoneyTool.getLocalMoney(model.getFreightPrice()));
-                    countToatl = count+ Integer.parseInt(model.getFreightPrice());
+                    int deduct = 0;
+                    for (OrderSureModel.ListBean bean : couponList) {
+                        if (bean.getState().equals("1")) {
+                            deduct += Integer.parseInt(bean.getCoupon_money()) * 100;
+                        }
+                    }
+                    if (OrderGoodList != null && award_rate != 0) {
+                        int jlb = 0;
+                        for (OrderSureModel list : OrderGoodList) {
+                            for (OrderSureModel.GoodsListBean bean : list.getGoodsList()) {
+                                jlb += Integer.parseInt(bean.getJiangli());
+                            }
+                        }
+                        deduct += jlb / award_rate;
+                    }
+                    countToatl = Math.max(count - deduct, 0) + Integer.parseInt(model.getFreightPrice());
                     if (countToatl < 0) {
                         countToatl = 0;
                     }
