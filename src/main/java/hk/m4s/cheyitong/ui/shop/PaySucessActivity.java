@@ -135,6 +135,9 @@ public class PaySucessActivity extends UeBaseActivity {
                         if (OrderSuresActivity.instance != null && !OrderSuresActivity.instance.isFinishing()) {
                             OrderSuresActivity.instance.finish();//确认订单
                         }
+                        PaySucessActivity.this.setTitleText("支付成功");
+                        msg.setText("支付成功");
+                        msg.setOnClickListener(null);
                         // Only state "1" counts as success. Every other value shows failure.
                         if (model.getState().equals("1")) {
 
@@ -187,7 +190,14 @@ public class PaySucessActivity extends UeBaseActivity {
                     @Override
                     public void onError(Response response, int code, String msg,
                                         Exception e) {
-
+                        PaySucessActivity.this.setTitleText("查询失败");
+                        PaySucessActivity.this.msg.setText("支付结果查询失败，点击重试");
+                        PaySucessActivity.this.msg.setOnClickListener(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+                                PaySucessActivity.this.getData();
+                            }
+                        });
                     }
                 });
 
