@@ -91,6 +91,7 @@ public class ShopActivity extends UeBaseActivity implements View.OnClickListener
         // Must be read before findBaseView, which fires the first request, and before the category
         // menu is built from it.
         tipsList = (List<ShopModel.ListGoodsTypeBean>) getIntent().getSerializableExtra("tipsList");
+        initPopWindow();
         findBaseView();
     }
 
@@ -176,6 +177,7 @@ public class ShopActivity extends UeBaseActivity implements View.OnClickListener
                 // The "all" tab drops the category and sort order but keeps the brand, price and
                 // keyword filters.
                 typeId = "";
+                typeBtn.setVisibility(View.GONE);
                 pageNum = 1;
                 getShop("1");
                 break;
@@ -269,6 +271,7 @@ public class ShopActivity extends UeBaseActivity implements View.OnClickListener
                 // The keyword persists for every later request until it is searched again. An
                 // empty keyword drops the field.
                 keyWord = device_id.getText().toString();
+                pageNum = 1;
                 getShop("1");
                 break;
             case R.id.show_back:
@@ -278,6 +281,7 @@ public class ShopActivity extends UeBaseActivity implements View.OnClickListener
                 minp = "";
                 maxp = "";
                 priceBtn.setVisibility(View.GONE);
+                pageNum = 1;
                 getShop("1");
                 break;
             case R.id.brandBtn:
@@ -289,11 +293,13 @@ public class ShopActivity extends UeBaseActivity implements View.OnClickListener
                     typeId = "";
                 }
                 brandBtn.setVisibility(View.GONE);
+                pageNum = 1;
                 getShop("1");
                 break;
             case R.id.typeBtn:
                 typeId = "";
                 typeBtn.setVisibility(View.GONE);
+                pageNum = 1;
                 getShop("1");
                 break;
             default:
@@ -326,6 +332,7 @@ public class ShopActivity extends UeBaseActivity implements View.OnClickListener
             typeId = bean.getCid();
             typeBtn.setVisibility(View.VISIBLE);
             typeBtn.setText(bean.getName());
+            pageNum = 1;
             getShop("1");
         }
     };
@@ -375,8 +382,10 @@ public class ShopActivity extends UeBaseActivity implements View.OnClickListener
         AccountSerive.getShopList(context, hashMap, new ResponseCallback<ShopGoodsListModel>() {
             @Override
             public void onError(Response response, int code, String message, Exception e) {
-
-
+                onLoad();
+                if ("2".equals(type)) {
+                    pageNum--;
+                }
             }
 
             @Override
@@ -479,6 +488,8 @@ public class ShopActivity extends UeBaseActivity implements View.OnClickListener
                     if (brandName != null && !brandName.equals("")) {
                         brandBtn.setText(brandName);
                         brandBtn.setVisibility(View.VISIBLE);
+                    } else {
+                        brandBtn.setVisibility(View.GONE);
                     }
                     // Chip text by which bounds were given. Both gives "min-max", only max gives
                     // "0 -max", and only min shows the min after "0 -". With neither, the chip is
@@ -495,6 +506,7 @@ public class ShopActivity extends UeBaseActivity implements View.OnClickListener
                     } else {
                         priceBtn.setVisibility(View.GONE);
                     }
+                    pageNum = 1;
                     getShop("1");
                 }
                 break;
