@@ -193,6 +193,7 @@ public class SlectGoodsSignActivity extends Activity{
                 if (goCar.equals("1")) {
                     //去充物车
                     getGoodsInsert();
+                    return;
 
                 }else if(goCar.equals("2")){
                     Intent orderSure;
@@ -239,9 +240,10 @@ public class SlectGoodsSignActivity extends Activity{
 
                 }else if(goCar.equals("3")){
                   updateShop();
+                  return;
                 }
-                // Runs for every branch, right after the request is sent or the order screen is
-                // started; the caller refreshes its cart on RESULT_OK.
+                // Runs right after the order screen is started or for any other value; the cart
+                // branches do this in their callbacks. The caller refreshes its cart on RESULT_OK.
                 setResult(RESULT_OK);
                 this.finish();
                 break;
@@ -469,7 +471,7 @@ public class SlectGoodsSignActivity extends Activity{
             public void onSuccess(GoodsModel accountModel) {
                 EventBus.getDefault().post(new MessageEvent(1));
                 setResult(-1,new Intent());
-
+                SlectGoodsSignActivity.this.finish();
             }
 
             @Override
@@ -498,6 +500,8 @@ public class SlectGoodsSignActivity extends Activity{
             @Override
             public void onSuccess(GoodsCarModel accountModel) {
                 ToastUtil.toast(context,"修改成功");
+                setResult(RESULT_OK);
+                SlectGoodsSignActivity.this.finish();
             }
 
             @Override
