@@ -209,7 +209,8 @@ public class AddAddressActivity extends UeBaseActivity implements View.OnClickLi
                 } else if (addressModel.getProvince() != null && addressModel.getCity() != null) {
                     add_pro.setText(addressModel.getProvince() + addressModel.getCity());
                 } else {
-                    add_pro.setText(addressModel.getProvince() + addressModel.getArea());
+                    add_pro.setText((addressModel.getProvince() != null ? addressModel.getProvince() : "")
+                            + (addressModel.getArea() != null ? addressModel.getArea() : ""));
                 }
 
                 // The stored ids are kept so that saving without opening the picker resends the
@@ -300,8 +301,8 @@ public class AddAddressActivity extends UeBaseActivity implements View.OnClickLi
                     public void onSelected(ProvinceBean province, CityBean city, DistrictBean district) {
                         show_comfirm.setVisibility(View.VISIBLE);
                         // Only the levels the picker actually returns overwrite the current name
-                        // and id. A null level keeps its earlier value, including an id loaded in
-                        // edit mode.
+                        // and id. A null province or city keeps its earlier value, including an id
+                        // loaded in edit mode, while a null district clears the district name and id.
                         if(province != null){
                             mCurrentProviceName = province.getName();
                             mProvinceId = province.getId();
@@ -314,6 +315,9 @@ public class AddAddressActivity extends UeBaseActivity implements View.OnClickLi
                         if(district != null){
                             mCurrentDistrictName = district.getName();
                             mCurrentDistrictID = district.getId();
+                        } else {
+                            mCurrentDistrictName = "";
+                            mCurrentDistrictID = "";
                         }
 
                         // The label has the form "<province> <city> <district>", for example "北京市
@@ -367,7 +371,7 @@ public class AddAddressActivity extends UeBaseActivity implements View.OnClickLi
         } else if (add_phone.getText().toString().trim().equals("")) {
             ToastUtil.toast(context, "请输入联系电话");
             return false;
-        } else if (!AppTools.isMobileNO(add_phone.getText().toString())) {
+        } else if (!AppTools.isMobileNO(add_phone.getText().toString().trim())) {
             ToastUtil.toast(context, "请输入正确电话号码");
             return false;
         } else if (add_address.getText().toString().trim().equals("")) {
