@@ -159,6 +159,10 @@ public class DaoJiangliActivity extends UeBaseActivity implements VListView.IXLi
 
             @Override
             public void onError(Response response, int code, String msg, Exception e) {
+                onLoad();
+                if ("2".equals(refreshType) && pageNum > 1) {
+                    pageNum--;
+                }
             }
         });
 
