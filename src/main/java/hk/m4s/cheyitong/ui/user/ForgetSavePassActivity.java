@@ -89,6 +89,10 @@ public class ForgetSavePassActivity extends UeBaseActivity implements View.OnCli
             case  R.id.reg_button:
                 phoneNumVal=reg_phone.getText().toString();
                 codeVal=reg_code.getText().toString();
+                if(codeVal.equals("") || !codeVal.equals(code)){
+                    ToastUtil.toast(context,"验证码错误");
+                    return;
+                }
                 Intent intent=new Intent(ForgetSavePassActivity.this,SetPayPassActivity.class);
                 startActivity(intent);
                 finish();
@@ -144,7 +148,8 @@ public class ForgetSavePassActivity extends UeBaseActivity implements View.OnCli
             otherObject.put("phone",phoneNumVal);
             otherObject.put("verifyCode",codeVal);
             otherObject.put("type",type);
-            context.getResources().getAssets().open("rsa_public_key.pem");
+            map.put("jsonText",otherObject.toString());
+            context.getResources().getAssets().open("rsa_public_key.pem").close();
         } catch (Exception e) {
             e.printStackTrace();
         }
