@@ -89,7 +89,7 @@ public class InvatePhoneActivity extends UeBaseActivity implements View.OnClickL
                     ToastUtil.toast(context,"请填写手机号");
                     return;
                 }
-                if(!codeEt.getText().toString().equals(code)){
+                if(code == null || code.equals("") || !codeEt.getText().toString().equals(code)){
                     ToastUtil.toast(context,"请确定验证码正确");
                     return;
                 }
