@@ -83,7 +83,8 @@ public class MyActivityActivity extends UeBaseActivity implements VListView.IXLi
     @Override
     public void onRefresh() {
         vlist.setPullLoadEnable(true);
-        pageNum=0;
+        pageNum=1;
+        getData("1");
     }
 
     @Override
@@ -95,6 +96,7 @@ public class MyActivityActivity extends UeBaseActivity implements VListView.IXLi
     public void onLoadMore() {
         vlist.setPullRefreshEnable(true);
         pageNum++;
+        getData("2");
     }
 
     /* 获取数据*/
@@ -112,6 +114,10 @@ public class MyActivityActivity extends UeBaseActivity implements VListView.IXLi
         NoticeService.sysNoticeList(context, map, new ResponseCallback<NoticeModelResult>() {
             @Override
             public void onError(Response response, int code, String msg, Exception e) {
+                onLoad();
+                if(refreshType.equals("2")){
+                    pageNum--;
+                }
             }
             @Override
             public void onSuccess(NoticeModelResult noticeModelResult) {
