@@ -87,6 +87,7 @@ public class MyBankCardActivity extends UeBaseActivity {
                     adpter.notifyDataSetChanged();
                 }else{
                     show_img.setVisibility(View.VISIBLE);
+                    adpter.notifyDataSetChanged();
                 }
             }
             @Override
