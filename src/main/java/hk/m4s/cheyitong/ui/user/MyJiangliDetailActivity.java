@@ -43,9 +43,9 @@ public class MyJiangliDetailActivity extends UeBaseActivity implements VListView
     public void findBaseView() {
         cash_jiangli = (TextView) findViewById(R.id.cash_jiangli);
         jiangli_type = (TextView) findViewById(R.id.jiangli_type);
-        // If an extra is absent, getStringExtra gives null and the text reads "¥null".
+        // If an extra is absent, getStringExtra gives null and the price reads "¥null".
         cash_jiangli.setText("¥" + getIntent().getStringExtra("jiangli_price"));
-        jiangli_type.setText("¥" + getIntent().getStringExtra("jiangli_type"));
+        jiangli_type.setText(getIntent().getStringExtra("jiangli_type"));
         vlist = (VListView) findViewById(R.id.vlist);
         vlist.setXListViewListener(this);
 
