@@ -241,9 +241,13 @@ public class MyXiaoFeiActivity extends UeBaseActivity implements VListView.IXLis
                         break;
                 }
 
-                // A new adapter is built over the shared list after every reply and attached only
-                // to the list view of the current type.
-                if (type.equals("2")){
+                // A first-page load builds a new adapter over the shared list and attaches it only
+                // to the list view of the current type; an append refreshes the attached adapter.
+                if (refreshType.equals("2") && type.equals("2") && recordListAdapter != null) {
+                    recordListAdapter.notifyDataSetChanged();
+                } else if (refreshType.equals("2") && !type.equals("2") && cashRecordListAdapter != null) {
+                    cashRecordListAdapter.notifyDataSetChanged();
+                } else if (type.equals("2")){
                     recordListAdapter = new JiangliRecordListAdapter(MyXiaoFeiActivity.this,list);
                     vlist.setAdapter(recordListAdapter);
                 }else {
@@ -253,6 +257,10 @@ public class MyXiaoFeiActivity extends UeBaseActivity implements VListView.IXLis
             }
             @Override
             public void onError(Response response, int code, String msg, Exception e) {
+                onLoad();
+                if (refreshType.equals("2") && pageNum > 1) {
+                    pageNum--;
+                }
             }
         });
     }
