@@ -118,6 +118,7 @@ public class OildMapActivity extends UeBaseActivity implements AMap.OnMarkerClic
     @Override
     public void onDestroy() {
         super.onDestroy();
+        LocationUtils.getInstance().stopLocation();
         mapView.onDestroy();
     }
 
