@@ -73,7 +73,7 @@ public class SetCarInfoActivity extends UeBaseActivity  {
         getRightTextView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (car_type_name.getText().equals("")){
+                if (car_type_name.getText().toString().equals("") || car_type_name.getText().toString().equals("请选择车型")){
                     ToastUtil.toast(context,"请选择车型");
                     return;
                 }
