@@ -125,7 +125,10 @@ public class ShopAddressActivity extends UeBaseActivity implements View.OnClickL
 
 					@Override
 					public void onError(Response response, int code, String msg, Exception e) {
-
+						ShopAddressActivity.this.onLoad();
+						if (refreshType.equals("2")) {
+							pageNum--;
+						}
 					}
 				});
 	}
