@@ -93,6 +93,7 @@ public class ShowAddressActivity extends UeBaseActivity implements VListView.IXL
     @Override
     protected void onResume() {
         super.onResume();
+        pageNum = 1;
         getData("1");
     }
 
@@ -137,7 +138,7 @@ public class ShowAddressActivity extends UeBaseActivity implements VListView.IXL
             @Override
             public void onError(okhttp3.Response response, int errorCode,
                                    String msg, Exception e) {
-
+                onLoad();
             }
         });
     }
@@ -154,7 +155,7 @@ public class ShowAddressActivity extends UeBaseActivity implements VListView.IXL
     @Override
     public void onRefresh() {
         shop_listView.setPullLoadEnable(true);
-        pageNum = 0;
+        pageNum = 1;
         getData("1");
     }
 
