@@ -79,8 +79,16 @@ public class UserCarType1Adapter extends BaseAdapter {
 			e.printStackTrace();
 		}
 		if (is != null) {
-			int s = Math.round(36.6f);
-			ivLogo.setImageBitmap(Bitmap.createScaledBitmap(BitmapFactory.decodeStream(is), s, s, false));
+			try {
+				int s = Math.round(36.6f);
+				ivLogo.setImageBitmap(Bitmap.createScaledBitmap(BitmapFactory.decodeStream(is), s, s, false));
+			} finally {
+				try {
+					is.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		
 		//name
