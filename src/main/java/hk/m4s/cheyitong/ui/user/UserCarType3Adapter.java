@@ -65,6 +65,15 @@ public class UserCarType3Adapter extends BaseAdapter {
 		}
 		((ViewHolder)convertView.getTag()).tvName.setText(item.name);
 		final ImageView ivIcon = ((ViewHolder)convertView.getTag()).ivIcon;
+		if (String.valueOf(item.id).equals(String.valueOf(UserCarType3Activity.carTypeId))) {
+			ivIcon.setImageResource(R.mipmap.user_car_select1);
+			UserCarType3Activity.ivIcon = ivIcon;
+		} else {
+			ivIcon.setImageResource(R.mipmap.user_car_select);
+			if (UserCarType3Activity.ivIcon == ivIcon) {
+				UserCarType3Activity.ivIcon = null;
+			}
+		}
 		convertView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
