@@ -91,6 +91,7 @@ public class UserNoticeActivity extends UeBaseActivity implements VListView.IXLi
         super.onResume();
         // Reloads on every return to this screen, so a notice read in the detail screen is shown
         // fresh here.
+        pageNum = 1;
         getData("1");
     }
     @Override
@@ -169,10 +170,14 @@ public class UserNoticeActivity extends UeBaseActivity implements VListView.IXLi
                 }
             }
 
-            // Failures leave the list and its refresh state as they are.
+            // Failures leave the list as it is; the spinner stops and a failed load-more gives
+            // its page back.
             @Override
             public void onError(Response response, int errorCode, String errorMsg, Exception e) {
-
+                onLoad();
+                if ("2".equals(refreshType) && pageNum > 1) {
+                    pageNum--;
+                }
             }
         });
     }
