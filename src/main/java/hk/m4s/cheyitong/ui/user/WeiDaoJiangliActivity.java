@@ -89,7 +89,7 @@ public class WeiDaoJiangliActivity extends UeBaseActivity implements VListView.I
     @Override
     public void onLoadMore() {
         vlist.setPullRefreshEnable(true);
-        // pageNum advances before the request and is not rolled back if that page brings nothing.
+        // pageNum advances before the request; it is rolled back on a failed request but not if that page comes back empty.
         pageNum++;
 
         getData("2");
@@ -123,7 +123,7 @@ public class WeiDaoJiangliActivity extends UeBaseActivity implements VListView.I
                         if(model.getList() ==null){
                             show_img.setVisibility(View.VISIBLE);
                         }else{
-                            show_img.setVisibility(View.GONE);
+                            show_img.setVisibility(model.getList().isEmpty() ? View.VISIBLE : View.GONE);
                             myjiangLiModelList.addAll(model.getList());
                             // A full page of 10 keeps load-more on; 9 or fewer removes the footer.
                             if(model.getList().size() < pageSize){
@@ -154,7 +154,10 @@ public class WeiDaoJiangliActivity extends UeBaseActivity implements VListView.I
 
             @Override
             public void onError(Response response, int errorCode, String errorMsg, Exception e) {
-
+                onLoad();
+                if ("2".equals(refreshType) && pageNum > 1) {
+                    pageNum--;
+                }
             }
         });
 
