@@ -76,7 +76,7 @@ public class LocationUtils {
 	}
 	
 	/**
-	 * Any non-null result overwrites lat/lon/city, even one with a nonzero error code. The
+	 * A non-null result with error code 0 overwrites lat/lon/city; a failed result leaves them. The
 	 * callback runs before the fields update, so inside it they still hold the previous fix. A
 	 * null result leaves them unchanged.
 	 */
@@ -85,9 +85,11 @@ public class LocationUtils {
         public void onLocationChanged(AMapLocation loc) {
             if (null != loc) {
 				locationCallBack.AMapLocationListenerCallBack(loc);
-				LocationUtils.lat=loc.getLatitude()+"";
-				LocationUtils.lon=loc.getLongitude()+"";
-				LocationUtils.city=loc.getCity();
+				if (loc.getErrorCode() == 0) {
+					LocationUtils.lat=loc.getLatitude()+"";
+					LocationUtils.lon=loc.getLongitude()+"";
+					LocationUtils.city=loc.getCity();
+				}
                 Log.e("定位结果", getLocationStr(loc));
             } else {
             	locationCallBack.AMapLocationListenerCallBack(null);
@@ -201,7 +203,8 @@ public class LocationUtils {
         // 停止定位
         if(null != locationClient){
         	locationClient.stopLocation();
-            // Only stops the client without onDestroy, then drops the reference, so the next start
+        	locationClient.onDestroy();
+            // Stops and destroys the client, then drops the reference, so the next start
             // needs initLocation.
             locationClient = null;
         }
@@ -214,9 +217,9 @@ public class LocationUtils {
         if (null != locationClient) {
         	locationClient.onDestroy();
         	locationClient = null;
-        	// locationOption is created only when the instance is built. After this, resetOption
-        	// on this singleton hits a null option.
-        	locationOption = null;
+        	// A fresh option replaces the old one, so a later initLocation and startLocation on
+        	// this singleton still has an option to reset.
+        	locationOption = new AMapLocationClientOption();
         }
     }
     
