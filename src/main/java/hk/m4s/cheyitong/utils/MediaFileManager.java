@@ -103,8 +103,8 @@ public class MediaFileManager {
 	}
 	
 	/**
-	 * Never returns null. Write errors are swallowed, so the returned file may be missing or
-	 * partial.
+	 * Returns null when writing fails. The data is written to a temporary file first, so a failed
+	 * write leaves any old file as it was.
 	 */
 	public static File writeFile(Context _content,String serverUrl,String fileName,byte[] b)
 	{
@@ -125,13 +125,14 @@ public class MediaFileManager {
 			file = pf;
 		}
 		
-		// Deleted first so a shorter payload never leaves trailing bytes from the old file.
-		if(file.exists()) file.delete();
+		File tmp = new File(file.getPath()+".tmp");
+		boolean ok = false;
 		
 		FileOutputStream out = null;
 		try{
-			out = new FileOutputStream(file);
+			out = new FileOutputStream(tmp);
 			out.write(b);
+			ok = true;
 		}catch(FileNotFoundException e)
 		{
 		}catch(IOException e)
@@ -141,9 +142,24 @@ public class MediaFileManager {
 			if(out != null)
 			{
 				try{out.close();}catch(IOException e){
-					
+					ok = false;
 				}
 			}
+		}
+		
+		if(!ok)
+		{
+			tmp.delete();
+			return null;
+		}
+		
+		// The old file is removed before the rename so the new data replaces it whole.
+		if(file.exists()) file.delete();
+		
+		if(!tmp.renameTo(file))
+		{
+			tmp.delete();
+			return null;
 		}
 		
 		return file;
