@@ -8,6 +8,8 @@ import android.text.style.AbsoluteSizeSpan;
 import android.widget.EditText;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 public class MoneyTool {
 
@@ -17,8 +19,8 @@ public class MoneyTool {
 	 * non-numeric input throws.
 	 */
 	public static SpannableString getLocalMoney(String money){
-		DecimalFormat decimalFormat = new DecimalFormat("0.00");//构造方法的字符格式这里如果小数不足2位,会以0补足
-		float pt = Float.parseFloat(money)/100;
+		DecimalFormat decimalFormat = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));//构造方法的字符格式这里如果小数不足2位,会以0补足
+		double pt = Double.parseDouble(money)/100;
 		String p = "¥"+decimalFormat.format(pt);//format 返回的是字符串
 
 
@@ -31,8 +33,8 @@ public class MoneyTool {
 	 * Same as getLocalMoney, with 22sp and 16sp.
 	 */
 	public static SpannableString getLocalMoneySize(String money){
-		DecimalFormat decimalFormat = new DecimalFormat("0.00");//构造方法的字符格式这里如果小数不足2位,会以0补足
-		float pt = Float.parseFloat(money)/100;
+		DecimalFormat decimalFormat = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));//构造方法的字符格式这里如果小数不足2位,会以0补足
+		double pt = Double.parseDouble(money)/100;
 		String p = "¥"+decimalFormat.format(pt);//format 返回的是字符串
 
 
@@ -45,8 +47,8 @@ public class MoneyTool {
 	 * Same as getLocalMoney, without the "¥" sign.
 	 */
 	public static SpannableString getLocalMones(String money){
-		DecimalFormat decimalFormat = new DecimalFormat("0.00");//构造方法的字符格式这里如果小数不足2位,会以0补足
-		float pt = Float.parseFloat(money)/100;
+		DecimalFormat decimalFormat = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));//构造方法的字符格式这里如果小数不足2位,会以0补足
+		double pt = Double.parseDouble(money)/100;
 		String p = decimalFormat.format(pt);//format 返回的是字符串
 
 
@@ -63,7 +65,7 @@ public class MoneyTool {
 	 * Converts yuan to cents, e.g. "12.5" gives 1250, rounded to the nearest cent.
 	 */
 	public static int getServerNeedMoney(String money){
-		int money1 = Math.round(Float.parseFloat(money)*100);
+		int money1 = (int) Math.max(Integer.MIN_VALUE, Math.min(Integer.MAX_VALUE, Math.round(Double.parseDouble(money)*100)));
 		return  money1;
 	}
 
