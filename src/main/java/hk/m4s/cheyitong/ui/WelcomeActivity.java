@@ -48,6 +48,7 @@ public class WelcomeActivity extends AppCompatActivity {
     private final int SDK_PERMISSION_REQUEST = 127;
 
     private String permissionInfo;
+    private final Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -77,9 +78,10 @@ public class WelcomeActivity extends AppCompatActivity {
             MLinkAPIFactory.createAPI(this).router(WelcomeActivity.this ,getIntent().getData());
             finish();
         }else {
-            // A Handler created without a Looper binds to the main looper, because onCreate runs
-            // there. ifLogin therefore runs on the UI thread about 1000 ms later.
-            new Handler().postDelayed(new Runnable() {
+            // A Handler created without a Looper binds to the main looper, because the activity is
+            // created there. ifLogin therefore runs on the UI thread about 1000 ms later, unless
+            // the screen is destroyed first.
+            handler.postDelayed(new Runnable() {
                 public void run() {
                     ifLogin();
                 }
@@ -87,6 +89,12 @@ public class WelcomeActivity extends AppCompatActivity {
         }
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     public void ifLogin() {
