@@ -90,6 +90,9 @@ public class AssmbleFutureListAdapter extends BaseAdapter {
 					// images is a comma-separated list, and only the first URL is shown:
 					// "a.jpg,b.jpg" loads "a.jpg". A failed load shows default1.
 					Glide.with(context).load(user.getImages().split(",")[0]).apply(RequestOptions.centerCropTransform().error(R.mipmap.default1)).into(holder.assembleImg);
+				} else {
+					Glide.with(context).clear(holder.assembleImg);
+					holder.assembleImg.setImageResource(R.mipmap.default1);
 				}
 			} catch (Exception e) {
 				e.printStackTrace();

@@ -92,6 +92,9 @@ public class AssmbleListAdapter extends BaseAdapter {
                             .apply(RequestOptions.centerCropTransform()
                                     .error(R.mipmap.default1))
                             .into(holder.assembleImg);
+                } else {
+                    Glide.with(context).clear(holder.assembleImg);
+                    holder.assembleImg.setImageResource(R.mipmap.default1);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
