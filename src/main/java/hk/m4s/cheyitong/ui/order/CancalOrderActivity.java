@@ -166,10 +166,10 @@ public class CancalOrderActivity extends UeBaseActivity {
             case R.id.btn_sure:
                 show_layout.setVisibility(View.GONE);
                 cancle_order.setVisibility(View.VISIBLE);
-                // state must be non-null. If several reasons have state "1", the last one wins. If
-                // none do, jiangliName keeps its previous value.
+                // If several reasons have state "1", the last one wins. If none do, jiangliName
+                // keeps its previous value.
                 for (JiangliModel.ListBean bean : jiangliList) {
-                    if (bean.getState().equals("1")) {
+                    if ("1".equals(bean.getState())) {
                         jiangliName = bean.getText();
                     }
                 }
