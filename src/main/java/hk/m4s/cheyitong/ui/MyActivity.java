@@ -425,9 +425,9 @@ public class MyActivity extends UeBaseActivity implements View.OnClickListener {
                     qrcode = model.getUserInfo().getQrcode();
                     shareLink = model.getUserInfo().getShare_link();
                     // The nickname and location are cached for other screens on every successful
-                    // fetch.
-                    SharedPreferencesUtils.addgetSharedPreferences(Constant.nickName, String.valueOf(model.getUserInfo().getNickName()));
-                    SharedPreferencesUtils.addgetSharedPreferences(Constant.address, String.valueOf(model.getUserInfo().getLocation()));
+                    // fetch; a null one is stored as an empty value.
+                    SharedPreferencesUtils.addgetSharedPreferences(Constant.nickName, model.getUserInfo().getNickName() != null ? model.getUserInfo().getNickName() : "");
+                    SharedPreferencesUtils.addgetSharedPreferences(Constant.address, model.getUserInfo().getLocation() != null ? model.getUserInfo().getLocation() : "");
                     // Any exception from the avatar load is caught here, so the order badges and
                     // counters below are still updated. A failed image load falls back to
                     // default_head.
