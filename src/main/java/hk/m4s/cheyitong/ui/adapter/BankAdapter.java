@@ -69,6 +69,8 @@ public class BankAdapter extends BaseAdapter {
         if (model.getBankName() != null) {
             holder.marketname.setText(model.getBankName());
 
+        } else {
+            holder.marketname.setText("");
         }
         return convertView;
     }
