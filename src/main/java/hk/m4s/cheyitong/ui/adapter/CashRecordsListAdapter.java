@@ -70,6 +70,8 @@ public class CashRecordsListAdapter extends BaseAdapter {
 			holder = (ViewHolder) view.getTag();
 		}
 			ConsumptionModel weatherModel=list.get(position);
+		holder.cashPay.setText("");
+		holder.cashType.setText("");
 		// One try covers the whole bind. An exception, for example from a null pay_line or
 		// pay_type, stops the remaining fields for this row.
 		try {
