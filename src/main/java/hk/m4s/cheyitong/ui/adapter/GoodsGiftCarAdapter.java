@@ -212,6 +212,7 @@ public class GoodsGiftCarAdapter extends BaseAdapter {
                 GoodsCarModel.ListBean info1 = list.get(index);
                 // good_num must parse as an int. The floor is 1: pressing minus at "1" shows a
                 // toast, keeps 1, and still sends the update request.
+                final String oldNum = info1.getGood_num();
                 int good_num = Integer.parseInt(info1.getGood_num()) - 1;
                 if(good_num<1){
                     ToastUtil.toast(context,"数量最少为1");
@@ -224,7 +225,7 @@ public class GoodsGiftCarAdapter extends BaseAdapter {
                 // The redraw comes first, then the request. context.update does not wait for the
                 // server reply.
                 notifyDataSetChanged();
-                updateShop(info1);
+                updateShop(info1, oldNum);
                 context.update();
             }
         });
@@ -235,10 +236,11 @@ public class GoodsGiftCarAdapter extends BaseAdapter {
                 int index = (Integer) v.getTag();
                 GoodsCarModel.ListBean info1 = list.get(index);
                 // There is no upper limit here. For example, "9" becomes "10".
+                final String oldNum = info1.getGood_num();
                 info1.setGood_num(Integer.parseInt(info1.getGood_num()) + 1 + "");
                 list.set(index, info1);
                 notifyDataSetChanged();
-                updateShop(info1);
+                updateShop(info1, oldNum);
                 context.update();
             }
         });
@@ -251,7 +253,7 @@ public class GoodsGiftCarAdapter extends BaseAdapter {
      * Posts the row's count, good, cart and sku ids with the stored user id and token. Preferences
      * that are not set are sent as empty strings.
      */
-    public void updateShop(GoodsCarModel.ListBean model){
+    public void updateShop(final GoodsCarModel.ListBean model, final String oldNum){
         Map<String, Object> map = new HashMap<>();
         map.put("device_type", Constant.device_type);
         map.put("userId", SharedPreferencesUtils.getSharedPreferences(Constant.userId,""));
@@ -269,6 +271,9 @@ public class GoodsGiftCarAdapter extends BaseAdapter {
 
             @Override
             public void onError(Response response, int errorCode, String msg, Exception e) {
+                model.setGood_num(oldNum);
+                notifyDataSetChanged();
+                context.update();
             }
         });
     }
