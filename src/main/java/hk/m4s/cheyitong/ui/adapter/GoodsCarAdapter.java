@@ -146,6 +146,9 @@ public class GoodsCarAdapter extends BaseAdapter {
                                 .skipMemoryCache(true)
                                 .placeholder(R.mipmap.default2)
                                 .error(R.mipmap.default2)).into(holder.user_img);
+            } else {
+                Glide.with(context).clear(holder.user_img);
+                holder.user_img.setImageResource(R.mipmap.default2);
             }
         } catch (Exception e) {
             // Any exception while loading the image is only logged, and the row is still returned.

@@ -138,7 +138,7 @@ public class GoodsGiftCarAdapter extends BaseAdapter {
 
             if (img != null) {
                 // Only the first of the comma-separated image URLs is loaded. For example,
-                // "a.jpg,b.jpg" gives a.jpg. A null images value skips the load.
+                // "a.jpg,b.jpg" gives a.jpg. A null images value shows default2.
                 String[] arr = img.split(",");
                 // The memory cache is skipped, so each bind loads the image again. default2 serves
                 // as both placeholder and error image.
@@ -147,6 +147,9 @@ public class GoodsGiftCarAdapter extends BaseAdapter {
                                 .skipMemoryCache(true)
                                 .placeholder(R.mipmap.default2)
                                 .error(R.mipmap.default2)).into(holder.user_img);
+            } else {
+                Glide.with(context).clear(holder.user_img);
+                holder.user_img.setImageResource(R.mipmap.default2);
             }
         } catch (Exception e) {
             // Image failures are only logged, and the row is still returned.
