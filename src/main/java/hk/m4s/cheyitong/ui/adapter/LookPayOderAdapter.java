@@ -88,6 +88,8 @@ public class LookPayOderAdapter extends BaseAdapter {
 
 				if (item.getGood_name()!=null)
 					Vh.order_shop_name.setText(item.getGood_name());
+				else
+					Vh.order_shop_name.setText("");
 				Vh.order_shop_price.setText(MoneyTool.getLocalMoney(item.getGood_price()));
 				Vh.order_shop_size.setText(item.getGood_spec());
 				// Shows the quantity as "x" plus the count. For example, 3 shows as "x3".
