@@ -125,6 +125,8 @@ public class ItemWaiteMoneyAdapter extends BaseAdapter {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            Glide.with(context).clear(holder.order_shop_img);
+            holder.order_shop_img.setImageResource(R.mipmap.upload_photo);
         }
 
         holder.goEvent.setOnClickListener(new View.OnClickListener() {
