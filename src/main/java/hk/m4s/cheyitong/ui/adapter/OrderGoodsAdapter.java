@@ -115,7 +115,7 @@ public class OrderGoodsAdapter extends BaseAdapter {
 		holder.order_shop_size.setText(model.getProty());
 		holder.order_shop_num.setText("x"+model.getGoods_number());
 		// Only the first comma-separated entry loads. For "a.jpg,b.jpg" that is "a.jpg". A null
-		// images string throws here and is caught, so no load starts.
+		// images string throws here and is caught, and the row shows upload_photo.
 		try {
 			String image = model.getImages();
 			String[] split = image.split(",");
@@ -124,6 +124,8 @@ public class OrderGoodsAdapter extends BaseAdapter {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			Glide.with(context).clear(holder.goods_img);
+			holder.goods_img.setImageResource(R.mipmap.upload_photo);
 		}
 
 		return convertView;
