@@ -65,12 +65,15 @@ public class CarShopGirdAdapter extends BaseAdapter {
 		// Set outside the try, so the name is written even when icon loading throws.
 		holder.grid_name.setText(model.getName());
 		try {
-			// A null icon skips loading entirely. Otherwise only the first comma-separated entry
+			// A null icon shows default1. Otherwise only the first comma-separated entry
 			// is used. default1 shows only on failure; there is no placeholder while loading.
 			String img=model.getIcon();
 			if(img!=null){
 				String[] imgs=img.split(",");
 			Glide.with(context).load(imgs[0]).apply(RequestOptions.centerCropTransform().error(R.mipmap.default1)).into(holder.grid_img);
+		}else{
+			Glide.with(context).clear(holder.grid_img);
+			holder.grid_img.setImageResource(R.mipmap.default1);
 		}}catch (Exception e){
 			e.printStackTrace();
 		}

@@ -75,14 +75,17 @@ public class CarShopLikeAdapter extends BaseAdapter {
 		}
 		//下载图片
 		try {
-			// Only the first comma-separated entry is loaded, and a null images field skips
-			// loading.
+			// Only the first comma-separated entry is loaded, and a null images field shows
+			// default2.
 			String img=model.getImages();
 			if(img!=null){
 			String[] imgs=img.split(",");
 			// skipMemoryCache keeps these images out of Glide's memory cache, so each bind reads
 			// from the disk cache or network. default2 covers both loading and failure.
 			Glide.with(context).load(imgs[0]).apply(RequestOptions.centerCropTransform().skipMemoryCache(true).placeholder(R.mipmap.default2).error(R.mipmap.default2)).into(holder.goods_img);
+		}else{
+			Glide.with(context).clear(holder.goods_img);
+			holder.goods_img.setImageResource(R.mipmap.default2);
 		}}catch (Exception e){
 			e.printStackTrace();
 		}

@@ -90,7 +90,7 @@ public class GoodsLikeAdapter extends BaseAdapter {
             String img = info.getImages();
             if (img != null) {
                 // Only the first comma-separated URL is loaded. For example, "a.jpg,b.jpg" gives
-                // a.jpg. A null images value skips loading.
+                // a.jpg. A null images value shows default2.
                 String[] arr = img.split(",");
                 // The memory cache is skipped, so each bind loads the image again. default2 is
                 // both placeholder and error image.
@@ -99,6 +99,9 @@ public class GoodsLikeAdapter extends BaseAdapter {
                                 .skipMemoryCache(true)
                                 .placeholder(R.mipmap.default2)
                                 .error(R.mipmap.default2)).into(holder.goods_img);
+            } else {
+                Glide.with(context).clear(holder.goods_img);
+                holder.goods_img.setImageResource(R.mipmap.default2);
             }
         } catch (Exception e) {
             // Image errors are only logged, so the row still renders.

@@ -128,6 +128,9 @@ public class LookEnOderAdapter extends BaseAdapter {
                         // loaded. For example, "a.jpg,b.jpg" loads "a.jpg".
                         String[] d = imgu.split(",");
                           Glide.with(context).load(d[0]).apply(RequestOptions.centerCropTransform().error(R.mipmap.default1)).into(Vh.order_shop_img);
+                     } else {
+                        Glide.with(context).clear(Vh.order_shop_img);
+                        Vh.order_shop_img.setImageResource(R.mipmap.upload_photo);
                      }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -103,6 +103,9 @@ public class LookOderAdapter extends BaseAdapter {
 						.placeholder(R.mipmap.upload_photo)
 						.error(R.mipmap.upload_photo))
 						.into(Vh.order_shop_img);
+			} else {
+				Glide.with(context).clear(Vh.order_shop_img);
+				Vh.order_shop_img.setImageResource(R.mipmap.upload_photo);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
