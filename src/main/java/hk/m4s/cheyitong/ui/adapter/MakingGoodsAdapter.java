@@ -77,7 +77,7 @@ public class MakingGoodsAdapter extends BaseAdapter {
         }
         // The strike-through is set on every bind, so reused views always draw the original price
         // struck out.
-        holder.goods_old_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        holder.goods_old_price.getPaint().setFlags(holder.goods_old_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         if (item.getGoodsPriceOld() != null){
             holder.goods_old_price.setText("原价:"+MoneyTool.getLocalMoney(item.getGoodsPriceOld()));
         }else {
