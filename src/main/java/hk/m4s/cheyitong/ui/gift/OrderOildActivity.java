@@ -318,7 +318,7 @@ public class OrderOildActivity extends UeBaseActivity {
         MyService.getGasOrderState(context, map, new ResponseCallback<OildCardModel>() {
             @Override
             public void onSuccess(OildCardModel oildCardModel) {
-                if (!oildCardModel.getState().equals("-1")) {
+                if (oildCardModel != null && oildCardModel.getState() != null && !oildCardModel.getState().equals("-1")) {
                     Intent intent2 = new Intent(OrderOildActivity.this, PayOlidCardSucessActivity.class);
                     // The success screen shows WeChat only for "1" and treats every other value as
                     // Alipay.
