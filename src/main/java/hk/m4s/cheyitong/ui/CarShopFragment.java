@@ -948,11 +948,11 @@ public class CarShopFragment extends Fragment implements View.OnClickListener {
                 }
             }
 
-            // Failures are ignored, so whatever the previous successful load showed stays on
-            // screen.
+            // On failure whatever the previous successful load showed stays on screen; only the
+            // pull-to-refresh indicator is stopped.
             @Override
             public void onError(Response response, int errorCode, String msg, Exception e) {
-
+                refresh.finishRefresh();
             }
         });
     }
