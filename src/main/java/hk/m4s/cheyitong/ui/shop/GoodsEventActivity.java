@@ -402,6 +402,7 @@ public class GoodsEventActivity extends UeBaseActivity implements OnBannerListen
                 startActivity(intent);
                 break;
             case R.id.failed_img:
+                failed_img.setVisibility(View.GONE);
                 webView.loadUrl(detailUrl);
                 break;
             case R.id.takeCoupon:
