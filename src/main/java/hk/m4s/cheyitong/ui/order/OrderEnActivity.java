@@ -377,7 +377,8 @@ public class OrderEnActivity extends UeBaseActivity implements View.OnClickListe
 
                     @Override
                     public void onError(PutObjectRequest request, int code, Exception e) {
-
+                        UeDialog.hideProgress();
+                        ToastUtil.toast(context, "上传失败");
                     }
                 });
             }
