@@ -57,6 +57,7 @@ public class ToolkitActivity extends UeBaseActivity implements VListView.IXListV
     public void onRefresh() {
         vlist.setPullLoadEnable(true);
         pageNum = 0;
+        onLoad();
     }
 
     @Override
