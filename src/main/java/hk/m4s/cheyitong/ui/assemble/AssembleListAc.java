@@ -324,10 +324,11 @@ public class AssembleListAc extends UeBaseActivity {
         if (WXPayEntryActivity.refreshFlag == 1) // 需要跳转到成功页面
         {
             WXPayEntryActivity.refreshFlag=-1;
+            if (orderPaymentModel == null) return;
             // 支付成功
             Intent i = new Intent(this, PaySucessActivity.class);
-            // orderPaymentModel is set only in OrderPay's success callback, so this branch relies
-            // on an order having been created first.
+            // orderPaymentModel is set only in OrderPay's success callback; without it the flag is
+            // only reset.
             i.putExtra("goodList", (Serializable) orderPaymentModel.getListGoods());
             i.putExtra("orderId", orderId);
             i.putExtra("title", orderPaymentModel.getTitle());

@@ -473,6 +473,7 @@ public class OrderPayActivity extends UeBaseActivity implements OnItemClickListe
         int num = WXPayEntryActivity.refreshFlag;
         if (num == 1) {
             WXPayEntryActivity.refreshFlag = -1;
+            if (orderPaymentModel == null) return;
             Intent intent = new Intent(OrderPayActivity.this, PaySucessActivity.class);
             intent.putExtra("goodList", (Serializable) orderPaymentModel.getListGoods());
             intent.putExtra("orderId", orderId);

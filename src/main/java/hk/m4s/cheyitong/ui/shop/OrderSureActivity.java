@@ -199,9 +199,10 @@ public class OrderSureActivity extends UeBaseActivity {
         // closes.
         if (WXPayEntryActivity.refreshFlag == 1) {
             WXPayEntryActivity.refreshFlag = -1;
+            if (orderPaymentModel == null) return;
             Intent intent = new Intent(OrderSureActivity.this, PaySucessActivity.class);
-            // orderPaymentModel is set in OrderPay before WeChat is launched, so it is filled
-            // whenever flag 1 comes back from a request sent here.
+            // orderPaymentModel is set in OrderPay before WeChat is launched; without it the flag
+            // is only reset.
             intent.putExtra("goodList", (Serializable) orderPaymentModel.getListGoods());
             intent.putExtra("orderId",orderId);
             intent.putExtra("title",orderPaymentModel.getTitle());

@@ -266,6 +266,7 @@ public class OrderSuresActivity extends UeBaseActivity implements OnItemClickLis
         super.onResume();
         if (WXPayEntryActivity.refreshFlag == 1) {
             WXPayEntryActivity.refreshFlag = -1;
+            if (orderPaymentModel == null) return;
             Intent intent = new Intent(OrderSuresActivity.this, PaySucessActivity.class);
             intent.putExtra("goodList", (Serializable) orderPaymentModel.getListGoods());
             intent.putExtra("orderId", orderId);
