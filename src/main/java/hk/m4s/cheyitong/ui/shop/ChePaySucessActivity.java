@@ -232,7 +232,9 @@ public class ChePaySucessActivity extends UeBaseActivity implements OnItemClickL
 
             @Override
             public void onError(Response response, int statusCode, String msg, Exception e) {
-
+                setTitleText("查询失败");
+                tips_order.setText("支付结果查询失败");
+                tipLayout.setVisibility(View.VISIBLE);
             }
         });
     }
