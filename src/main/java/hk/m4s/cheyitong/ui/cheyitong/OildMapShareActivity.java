@@ -185,10 +185,12 @@ public class OildMapShareActivity extends UeBaseActivity implements AMap.OnMarke
                 aMapLocation.getLatitude() + ">>>>" + aMapLocation.getLongitude() +
                         "省>>>" + aMapLocation.getProvince() + "市>>>" +
                         aMapLocation.getCity() + "区>>" + aMapLocation.getDistrict());
-        SharedPreferencesUtils.addgetSharedPreferences(Constant.city, aMapLocation.getCity());
-        SharedPreferencesUtils.addgetSharedPreferences(Constant.pro, aMapLocation.getProvince());
-        SharedPreferencesUtils.addgetSharedPreferences("Longitude", aMapLocation.getLongitude() + "");
-        SharedPreferencesUtils.addgetSharedPreferences("Latitude", aMapLocation.getLatitude() + "");
+        if (aMapLocation.getErrorCode() == 0) {
+            SharedPreferencesUtils.addgetSharedPreferences(Constant.city, aMapLocation.getCity());
+            SharedPreferencesUtils.addgetSharedPreferences(Constant.pro, aMapLocation.getProvince());
+            SharedPreferencesUtils.addgetSharedPreferences("Longitude", aMapLocation.getLongitude() + "");
+            SharedPreferencesUtils.addgetSharedPreferences("Latitude", aMapLocation.getLatitude() + "");
+        }
         latlng = new LatLng(aMapLocation.getLatitude(), aMapLocation.getLongitude());
         //将地图的中心移动到定位点
         aMap.moveCamera(CameraUpdateFactory.changeLatLng(latlng));

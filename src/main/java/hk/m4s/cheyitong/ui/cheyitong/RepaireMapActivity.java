@@ -299,10 +299,12 @@ public class RepaireMapActivity extends UeBaseActivity implements
 
         Log.e("经纬度>>>", amapLocation.getLatitude() + ">>>>" + amapLocation.getLongitude() + "省>>>" + amapLocation.getProvince() + "市>>>" + amapLocation.getCity() + "区>>" + amapLocation.getDistrict());
 
-        SharedPreferencesUtils.addgetSharedPreferences(Constant.city, amapLocation.getCity());
-        SharedPreferencesUtils.addgetSharedPreferences(Constant.pro, amapLocation.getProvince());
-        SharedPreferencesUtils.addgetSharedPreferences("Longitude", amapLocation.getLongitude() + "");
-        SharedPreferencesUtils.addgetSharedPreferences("Latitude", amapLocation.getLatitude() + "");
+        if (amapLocation.getErrorCode() == 0) {
+            SharedPreferencesUtils.addgetSharedPreferences(Constant.city, amapLocation.getCity());
+            SharedPreferencesUtils.addgetSharedPreferences(Constant.pro, amapLocation.getProvince());
+            SharedPreferencesUtils.addgetSharedPreferences("Longitude", amapLocation.getLongitude() + "");
+            SharedPreferencesUtils.addgetSharedPreferences("Latitude", amapLocation.getLatitude() + "");
+        }
         //设置定位蓝点显示的位置
         latlng = new LatLng(amapLocation.getLatitude(), amapLocation.getLongitude());
         //设置定位位置到中的地位

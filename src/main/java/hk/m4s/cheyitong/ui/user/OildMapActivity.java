@@ -220,10 +220,12 @@ public class OildMapActivity extends UeBaseActivity implements AMap.OnMarkerClic
                 + "市>>>" + mapLocation.getCity() + "区>>"+mapLocation.getDistrict());
         // The city is saved to preferences under the key Constant.city. Other screens and the
         // Baidu navigation region read it.
-        SharedPreferencesUtils.addgetSharedPreferences(Constant.city,mapLocation.getCity());
-        SharedPreferencesUtils.addgetSharedPreferences(Constant.pro,mapLocation.getProvince());
-        SharedPreferencesUtils.addgetSharedPreferences("Longitude",mapLocation.getLongitude()+"");
-        SharedPreferencesUtils.addgetSharedPreferences("Latitude",mapLocation.getLatitude()+"");
+        if (mapLocation.getErrorCode() == 0) {
+            SharedPreferencesUtils.addgetSharedPreferences(Constant.city,mapLocation.getCity());
+            SharedPreferencesUtils.addgetSharedPreferences(Constant.pro,mapLocation.getProvince());
+            SharedPreferencesUtils.addgetSharedPreferences("Longitude",mapLocation.getLongitude()+"");
+            SharedPreferencesUtils.addgetSharedPreferences("Latitude",mapLocation.getLatitude()+"");
+        }
         LatLng latLng = new LatLng(mapLocation.getLatitude(), mapLocation.getLongitude());
         latlng = latLng;
         // The map is centred first and then zoomed to level 14, as two separate camera updates.
