@@ -82,6 +82,7 @@ public class SelectAddressActivity extends UeBaseActivity implements View.OnClic
 	@Override
 	protected void onResume() {
 		super.onResume();
+		pageNum = 1;
 		getData("1");
 	}
 	public void getData(final String Type) {
@@ -138,7 +139,7 @@ public class SelectAddressActivity extends UeBaseActivity implements View.OnClic
 	@Override
 	public void onRefresh() {
 		shop_listView.setPullLoadEnable(true);
-		pageNum = 0;
+		pageNum = 1;
 		getData("1");
 	}
 

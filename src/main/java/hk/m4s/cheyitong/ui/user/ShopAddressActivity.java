@@ -80,6 +80,7 @@ public class ShopAddressActivity extends UeBaseActivity implements View.OnClickL
 	@Override
 	protected void onResume() {
 		super.onResume();
+		pageNum=1;
 		getData("1");
 	}
 	
@@ -146,7 +147,7 @@ public class ShopAddressActivity extends UeBaseActivity implements View.OnClickL
 	@Override
 	public void onRefresh() {
 		shop_listView.setPullLoadEnable(true);
-		pageNum=0;
+		pageNum=1;
 		getData("1");
 
 	}
