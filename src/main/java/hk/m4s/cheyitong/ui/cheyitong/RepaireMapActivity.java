@@ -170,6 +170,7 @@ public class RepaireMapActivity extends UeBaseActivity implements
     @Override
     public void onDestroy() {
         super.onDestroy();
+        LocationUtils.getInstance().stopLocation();
         mapView.onDestroy();
     }
 
