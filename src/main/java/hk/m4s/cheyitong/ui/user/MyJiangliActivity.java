@@ -129,10 +129,13 @@ public class MyJiangliActivity extends UeBaseActivity implements ListViewPlus.Li
                 }
             }
 
-            // Failures change neither the list nor the empty-state view.
+            // Failures change neither the list nor the empty-state view; a failed load-more gives
+            // its page back.
             @Override
             public void onError(Response response, int code, String msg, Exception e) {
-
+                if (what != 0) {
+                    pageNum--;
+                }
             }
         });
 

@@ -123,7 +123,10 @@ public class SelectAddressActivity extends UeBaseActivity implements View.OnClic
 
 			@Override
 			public void onError(Response response, int errorCode, String msg, Exception e) {
-
+				onLoad();
+				if (Type.equals("2")) {
+					pageNum--;
+				}
 			}
 		});
 	}

@@ -139,6 +139,9 @@ public class ShowAddressActivity extends UeBaseActivity implements VListView.IXL
             public void onError(okhttp3.Response response, int errorCode,
                                    String msg, Exception e) {
                 onLoad();
+                if (refreshType.equals("2")) {
+                    pageNum--;
+                }
             }
         });
     }
