@@ -125,7 +125,7 @@ public class CheJiangliRecordActivity extends UeBaseActivity implements VListVie
                     case "1":
                         list.clear();
                         if (consumptionModel.getList() != null) {
-                            show_img.setVisibility(View.GONE);
+                            show_img.setVisibility(consumptionModel.getList().isEmpty() ? View.VISIBLE : View.GONE);
                             list.addAll(consumptionModel.getList());
                             // A short page, e.g. 7 rows with pageSize 10, is the last one, so
                             // load-more is switched off; a full page of 10 keeps it on.
@@ -136,8 +136,7 @@ public class CheJiangliRecordActivity extends UeBaseActivity implements VListVie
                                 vlist.setPullLoadEnable(true);
                             }
                         } else {
-                            // Only a null list shows the placeholder; an empty non-null list hides
-                            // it and, since 0 < pageSize, also switches off load-more.
+                            // A null list shows the placeholder, as an empty one does above.
                             show_img.setVisibility(View.VISIBLE);
                         }
                         break;

@@ -105,7 +105,7 @@ public class ScoreActivity extends UeBaseActivity implements ListViewPlus.ListVi
                     }
 
                     if (sectionLists.getList() != null) {
-                        show_img.setVisibility(View.GONE);
+                        show_img.setVisibility(what == 0 && sectionLists.getList().isEmpty() ? View.VISIBLE : View.GONE);
                         // what 0 is the first load: it resets paging and replaces the rows. Any
                         // other value appends a further page.
                         if (what == 0) {

@@ -128,7 +128,7 @@ public class DaoJiangliActivity extends UeBaseActivity implements VListView.IXLi
                         myjiangLiModelList.clear();
 
                         if (response.getList() != null) {
-                            show_img.setVisibility(View.GONE);
+                            show_img.setVisibility(response.getList().isEmpty() ? View.VISIBLE : View.GONE);
 
                             myjiangLiModelList.addAll(response.getList());
                             if (response.getList().size() < pageSize) {

@@ -83,7 +83,7 @@ public class MyBankCardActivity extends UeBaseActivity {
                 list.clear();
                 if(bankModelResult.getList()!=null) {
                     list.addAll(bankModelResult.getList());
-                    show_img.setVisibility(View.GONE);
+                    show_img.setVisibility(bankModelResult.getList().isEmpty() ? View.VISIBLE : View.GONE);
                     adpter.notifyDataSetChanged();
                 }else{
                     show_img.setVisibility(View.VISIBLE);
