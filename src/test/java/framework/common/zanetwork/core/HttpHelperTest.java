@@ -69,6 +69,15 @@ public class HttpHelperTest extends AppTest {
     }
 
     @Test
+    public void anEmptyReplyReachesOnError() throws Exception {
+        HttpServer http = serve(200, "", new String[1]);
+        Object[] empty = reply(cb -> AccountSerive.tokenLogin(RuntimeEnvironment.getApplication(), params(), cb));
+        http.stop(0);
+        assertEquals(2000, empty[1]);
+        assertEquals("暂无数据", empty[2]);
+    }
+
+    @Test
     public void postPacksAllButDeviceTypeAndTokenIntoJsonText() throws Exception {
         String[] body = new String[1];
         HttpServer http = serve(200, "{\"code\":0,\"msg\":\"\",\"data\":{\"phone\":\"13900000000\"}}", body);
