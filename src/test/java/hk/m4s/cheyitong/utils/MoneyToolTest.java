@@ -4,6 +4,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Locale;
+
 import static org.junit.Assert.assertEquals;
 
 @RunWith(RobolectricTestRunner.class)
@@ -16,6 +18,22 @@ public class MoneyToolTest {
         assertEquals("¥429.00", MoneyTool.getLocalMoney("42900.0").toString());
         assertEquals("¥369.00", MoneyTool.getLocalMoneySize("36900").toString());
         assertEquals("19.90", MoneyTool.getLocalMones("1990").toString());
+    }
+
+    @Test
+    public void largeAmountsKeepTheirCents() {
+        assertEquals("¥1234567.89", MoneyTool.getLocalMoney("123456789").toString());
+    }
+
+    @Test
+    public void aDecimalCommaLocaleStillShowsTheAmount() {
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            assertEquals("¥123.45", MoneyTool.getLocalMoney("12345").toString());
+        } finally {
+            Locale.setDefault(before);
+        }
     }
 
     @Test
