@@ -15,6 +15,7 @@ import hk.m4s.cheyitong.service.ADIntentService;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.lang.reflect.Method;
@@ -22,6 +23,7 @@ import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -60,6 +62,30 @@ public class WelcomeActivityTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         waitFor("routing", () -> again.isFinishing());
         assertEquals(ad.getPath(), next(again, AdActivity.class).getIntent().getStringExtra("adUrl"));
+    }
+
+    @Test
+    public void backDuringTheAdCountdownOpensNothingLater() throws Exception {
+        SharedPreferencesUtils.addgetSharedPreferences(Constant.first, "2");
+        final WelcomeActivity welcome = open(WelcomeActivity.class, null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        waitFor("routing", () -> welcome.isFinishing());
+        shadowOf(welcome).getNextStartedActivity();
+        Intent download = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        Method handle = ADIntentService.class.getDeclaredMethod("onHandleIntent", Intent.class);
+        handle.setAccessible(true);
+        handle.invoke(Robolectric.buildIntentService(ADIntentService.class, download).create().get(), download);
+        final File image = new File(Environment.getExternalStorageDirectory(), "MFAd/splash.png");
+        waitFor("the ad image", () -> image.length() > 0);
+        final WelcomeActivity again = open(WelcomeActivity.class, null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        waitFor("routing", () -> again.isFinishing());
+        ActivityController<AdActivity> ad = Robolectric.buildActivity(AdActivity.class, shadowOf(again).getNextStartedActivity()).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ad.get().onBackPressed();
+        ad.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertNull(shadowOf(ad.get()).getNextStartedActivity());
     }
 
     @Test
