@@ -117,7 +117,6 @@ public class AssembleListAc extends UeBaseActivity {
     private String totale = "";
     private String freight = "0";
     private String goodsPrice = "";
-    private String goodsCount = "";
     private String goodsUrl = "";
     private String goodsName = "";
     private String shopId = "";
@@ -243,8 +242,6 @@ public class AssembleListAc extends UeBaseActivity {
                 }
             }
             payScore.setText(dixian / 100 + "");
-
-            goodsCount = model.getNum();
 
             // totale starts as price minus dixian, floored at zero, with no freight, because pickup
             // is the starting mode and freight is "0". count holds the price before coins.
