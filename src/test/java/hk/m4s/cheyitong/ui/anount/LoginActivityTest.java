@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.widget.AdapterView;
 
 import framework.common.Constant;
 import framework.common.zanetwork.core.HttpHelper;
@@ -12,6 +13,7 @@ import framework.utils.SharedPreferencesUtils;
 import hk.m4s.cheyitong.AppTest;
 import hk.m4s.cheyitong.R;
 import hk.m4s.cheyitong.ui.MainActivity;
+import hk.m4s.cheyitong.ui.gift.GiftActivity;
 import hk.m4s.cheyitong.ui.order.MyoderActivity;
 import hk.m4s.cheyitong.ui.shop.GoodsEventActivity;
 
@@ -79,6 +81,26 @@ public class LoginActivityTest extends AppTest {
         waitFor("registering", reg::isFinishing);
         assertTrue(loggedIn());
         assertFalse(goods.isFinishing());
+    }
+
+    @Test
+    public void registeringWithAGaragesInvitationCodeBindsTheAccountToIt() throws Exception {
+        LoginActivity login = open(LoginActivity.class, null);
+        click(login, R.id.regist);
+        final RegistActivity reg = next(login, RegistActivity.class);
+        type(reg, R.id.reg_phone, String.valueOf(13400000000L + System.nanoTime() / 1000 % 100000000L));
+        click(reg, R.id.send_code_btn);
+        type(reg, R.id.reg_code, smsCode(reg, "code"));
+        click(reg, R.id.reg_button);
+        type(reg, R.id.reg_pass, "abcd1234");
+        type(reg, R.id.reg_agin_pass, "abcd1234");
+        type(reg, R.id.reg_inavite_pass, "NS1001");
+        click(reg, R.id.reg_button);
+        waitFor("registering", reg::isFinishing);
+        final GiftActivity gifts = open(GiftActivity.class, new Intent().putExtra("title", "赠品兑换"));
+        final AdapterView<?> hot = gifts.findViewById(R.id.hotListView);
+        waitFor("the gifts", () -> hot.getAdapter().getCount() > 0);
+        assertEquals("您目前有1张礼品卡,可以免费兑换1个礼品", text(gifts, R.id.giftT));
     }
 
     @Test
