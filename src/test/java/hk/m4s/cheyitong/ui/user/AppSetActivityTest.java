@@ -79,6 +79,16 @@ public class AppSetActivityTest extends AppTest {
     }
 
     @Test
+    public void thePayPasswordScreenNeedsTheSmsCode() throws Exception {
+        String phone = signIn();
+        AppSetActivity set = open(AppSetActivity.class, null);
+        click(set, R.id.click_take_pass);
+        InvatePhoneActivity verify = next(set, InvatePhoneActivity.class);
+        type(verify, R.id.edit_phone, phone);
+        refuses(verify, R.id.edit_button, "请确定验证码正确");
+    }
+
+    @Test
     public void exitLogsTheUserOut() throws Exception {
         signIn();
         AppSetActivity set = open(AppSetActivity.class, null);
