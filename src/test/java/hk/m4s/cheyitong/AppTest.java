@@ -35,6 +35,7 @@ import java.util.concurrent.Callable;
 import okhttp3.OkHttpClient;
 import okhttp3.Response;
 
+import stubserver.Orders;
 import stubserver.Payments;
 import stubserver.StubServer;
 
@@ -189,6 +190,11 @@ public abstract class AppTest {
     /** Confirms the newest fuel order of that kind paid, as WeChat or Alipay would (they never do against the stand-in). */
     public static void payLatestFuelOrder(String kind) {
         Payments.payLatestFuelOrder(server, kind);
+    }
+
+    /** The reason the server recorded when the order was cancelled (no screen shows it). */
+    public static String cancelReason(String orderId) {
+        return Orders.cancelReason(server, orderId);
     }
 
     public static boolean loggedIn() {

@@ -1,8 +1,11 @@
 package hk.m4s.cheyitong.ui.order;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.view.View;
@@ -28,6 +31,9 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.OutputStream;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -96,6 +102,24 @@ public class MyOrdersTest extends AppTest {
         tap(row(list, R.id.vlist, 0), R.id.cancle_order);
         cancel(next(list, CancalOrderActivity.class));
         assertTrue(orders("0").isEmpty());
+    }
+
+    @Test
+    public void theReasonStillShownAfterReopeningThePickerIsSent() throws Exception {
+        String id = order("1");
+        MyWaiteMoneyActivity list = list(MyWaiteMoneyActivity.class, "1", 1);
+        tap(row(list, R.id.vlist, 0), R.id.cancle_order);
+        CancalOrderActivity c = next(list, CancalOrderActivity.class);
+        click(c, R.id.clcik_order);
+        firstReason(c);
+        click(c, R.id.clcik_order);
+        click(c, R.id.btn_cancle);
+        ListView goods = c.findViewById(R.id.cancelList);
+        String shown = text(goods.getAdapter().getView(goods.getAdapter().getCount() - 1, null, goods), R.id.cancle_text);
+        assertEquals("我不想买了", shown);
+        click(c, R.id.cancle_ok);
+        waitFor("the cancellation", c::isFinishing);
+        assertEquals(shown, cancelReason(id));
     }
 
     @Test
@@ -174,6 +198,31 @@ public class MyOrdersTest extends AppTest {
         final MyTuioderActivity mine = next(form, MyTuioderActivity.class);
         waitFor("the request listed", () -> rows(mine, R.id.vlist) == 1);
         assertEquals("商家已同意", text(row(mine, R.id.vlist, 0), R.id.orderState));
+    }
+
+    @Test
+    public void aPhotoAttachedToARefundIsRemovedOnConfirm() throws Exception {
+        order("2");
+        MyoderActivity paid = list(MyoderActivity.class, "0", 1);
+        tap(item(row(paid, R.id.vlist, 0), 0), R.id.butbtn);
+        OderTuiActivity refund = next(paid, OderTuiActivity.class);
+        click(refund, R.id.click_tui_money);
+        TuiMoneyActivity money = next(refund, TuiMoneyActivity.class);
+        final AdapterView<?> photos = money.findViewById(R.id.noScrollgridview);
+        photos.performItemClick(null, 0, 0);
+        ListView menu = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        assertEquals("从图库选择", menu.getItemAtPosition(1));
+        menu.performItemClick(null, 1, 1);
+        Intent pick = shadowOf(money).getNextStartedActivityForResult().intent;
+        File photo = new File(money.getCacheDir(), "goods.png");
+        try (OutputStream out = Files.newOutputStream(photo.toPath())) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(money).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        waitFor("the photo uploaded", () -> photos.getAdapter().getCount() == 2);
+        photos.performItemClick(null, 0, 0);
+        press("确定");
+        assertEquals(1, photos.getAdapter().getCount());
     }
 
     @Test
