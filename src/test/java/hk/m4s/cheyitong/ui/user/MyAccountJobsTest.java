@@ -349,6 +349,12 @@ public class MyAccountJobsTest extends AppTest {
     }
 
     @Test
+    public void noBankCardsShowsTheHint() throws Exception {
+        final MyBankCardActivity bank = cards(me(), 0);
+        waitFor("暂无银行卡", () -> bank.findViewById(R.id.show_img).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
     public void readASystemMessage() throws Exception {
         MainActivity m = me();
         assertEquals(View.VISIBLE, m.findViewById(R.id.red_dot).getVisibility());
