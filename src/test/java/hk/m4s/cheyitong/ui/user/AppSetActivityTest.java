@@ -12,10 +12,13 @@ import hk.m4s.cheyitong.AppTest;
 import hk.m4s.cheyitong.R;
 import hk.m4s.cheyitong.model.AccountModel;
 import hk.m4s.cheyitong.service.AccountSerive;
+import hk.m4s.cheyitong.ui.MainActivity;
 import hk.m4s.cheyitong.utils.AppTools;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -96,6 +99,21 @@ public class AppSetActivityTest extends AppTest {
         choose("确定");
         assertTrue(set.isFinishing());
         assertFalse(loggedIn());
+    }
+
+    @Test
+    public void exitFromTheMeTabHidesTheMessageDot() throws Exception {
+        signIn();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        final MainActivity m = main.get();
+        ((ViewGroup) m.findViewById(R.id.tabs)).getChildAt(2).performClick();
+        waitFor("the unread message dot", () -> m.findViewById(R.id.red_dot).getVisibility() == View.VISIBLE);
+        click(m, R.id.click_set);
+        AppSetActivity set = next(m, AppSetActivity.class);
+        click(set, R.id.click_exit);
+        choose("确定");
+        main.pause().resume();
+        assertEquals(View.GONE, m.findViewById(R.id.red_dot).getVisibility());
     }
 
     @Test
