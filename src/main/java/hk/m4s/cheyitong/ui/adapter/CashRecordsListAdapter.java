@@ -70,15 +70,19 @@ public class CashRecordsListAdapter extends BaseAdapter {
 			holder = (ViewHolder) view.getTag();
 		}
 			ConsumptionModel weatherModel=list.get(position);
+		holder.cashPay.setText("");
+		holder.cashType.setText("");
 		// One try covers the whole bind. An exception, for example from a null pay_line or
 		// pay_type, stops the remaining fields for this row.
 		try {
 			holder.cash_day.setText("订单编号:"+weatherModel.getOrder_id());
 			holder.cash_company.setText(weatherModel.getPay_company());
-			// A null expense money leaves the price view untouched rather than passing null to
+			// A null expense money clears the price view rather than passing null to
 			// MoneyTool.
 			if(weatherModel.getExpenseMoney()!=null) {
 				holder.cash_price.setText(MoneyTool.getLocalMoney(weatherModel.getExpenseMoney()));
+			}else {
+				holder.cash_price.setText("");
 			}
 			holder.cash_detil.setText(weatherModel.getPay_content());
 			holder.cashTime.setText("交易时间:"+weatherModel.getPay_time());

@@ -40,8 +40,8 @@ public class GoodsGiftCarAdapter extends BaseAdapter {
     public List<GoodsCarModel.ListBean> list = new ArrayList<>();
     LayoutInflater inflater;
     /**
-     * Running count of selected rows, passed to checkAll. It starts at the list size and moves by
-     * one per toggle. For example, 4 rows with two unticked gives 2.
+     * Count of selected rows, passed to checkAll. It is counted again from the list on every
+     * toggle. For example, 4 rows with two unticked gives 2.
      */
     int counts;
 
@@ -54,7 +54,6 @@ public class GoodsGiftCarAdapter extends BaseAdapter {
         // The caller's list object is kept, not copied, so removals and edits made here reach the
         // activity's list as well.
         this.list = list;
-        counts = list.size();
         inflater = LayoutInflater.from(context);
     }
 
@@ -139,7 +138,7 @@ public class GoodsGiftCarAdapter extends BaseAdapter {
 
             if (img != null) {
                 // Only the first of the comma-separated image URLs is loaded. For example,
-                // "a.jpg,b.jpg" gives a.jpg. A null images value skips the load.
+                // "a.jpg,b.jpg" gives a.jpg. A null images value shows default2.
                 String[] arr = img.split(",");
                 // The memory cache is skipped, so each bind loads the image again. default2 serves
                 // as both placeholder and error image.
@@ -148,6 +147,9 @@ public class GoodsGiftCarAdapter extends BaseAdapter {
                                 .skipMemoryCache(true)
                                 .placeholder(R.mipmap.default2)
                                 .error(R.mipmap.default2)).into(holder.user_img);
+            } else {
+                Glide.with(context).clear(holder.user_img);
+                holder.user_img.setImageResource(R.mipmap.default2);
             }
         } catch (Exception e) {
             // Image failures are only logged, and the row is still returned.
@@ -186,14 +188,18 @@ public class GoodsGiftCarAdapter extends BaseAdapter {
             public void onClick(View v) {
                 int index = (Integer) v.getTag();
                 GoodsCarModel.ListBean info1 = list.get(index);
-                // Unselecting writes "2". counts changes along with the flag and is then handed to
-                // checkAll together with the row index.
+                // Unselecting writes "2". counts is counted again after the flag changes and is
+                // then handed to checkAll together with the row index.
                 if (info1.getSelect().equals("1")) {
-                    counts -= 1;
                     info1.setSelect("2");
                 } else {
-                    counts += 1;
                     info1.setSelect("1");
+                }
+                counts = 0;
+                for (GoodsCarModel.ListBean item : list) {
+                    if ("1".equals(item.getSelect())) {
+                        counts += 1;
+                    }
                 }
 
                 list.set(index, info1);
@@ -209,6 +215,7 @@ public class GoodsGiftCarAdapter extends BaseAdapter {
                 GoodsCarModel.ListBean info1 = list.get(index);
                 // good_num must parse as an int. The floor is 1: pressing minus at "1" shows a
                 // toast, keeps 1, and still sends the update request.
+                final String oldNum = info1.getGood_num();
                 int good_num = Integer.parseInt(info1.getGood_num()) - 1;
                 if(good_num<1){
                     ToastUtil.toast(context,"数量最少为1");
@@ -221,7 +228,7 @@ public class GoodsGiftCarAdapter extends BaseAdapter {
                 // The redraw comes first, then the request. context.update does not wait for the
                 // server reply.
                 notifyDataSetChanged();
-                updateShop(info1);
+                updateShop(info1, oldNum);
                 context.update();
             }
         });
@@ -232,10 +239,11 @@ public class GoodsGiftCarAdapter extends BaseAdapter {
                 int index = (Integer) v.getTag();
                 GoodsCarModel.ListBean info1 = list.get(index);
                 // There is no upper limit here. For example, "9" becomes "10".
+                final String oldNum = info1.getGood_num();
                 info1.setGood_num(Integer.parseInt(info1.getGood_num()) + 1 + "");
                 list.set(index, info1);
                 notifyDataSetChanged();
-                updateShop(info1);
+                updateShop(info1, oldNum);
                 context.update();
             }
         });
@@ -248,7 +256,7 @@ public class GoodsGiftCarAdapter extends BaseAdapter {
      * Posts the row's count, good, cart and sku ids with the stored user id and token. Preferences
      * that are not set are sent as empty strings.
      */
-    public void updateShop(GoodsCarModel.ListBean model){
+    public void updateShop(final GoodsCarModel.ListBean model, final String oldNum){
         Map<String, Object> map = new HashMap<>();
         map.put("device_type", Constant.device_type);
         map.put("userId", SharedPreferencesUtils.getSharedPreferences(Constant.userId,""));
@@ -266,6 +274,9 @@ public class GoodsGiftCarAdapter extends BaseAdapter {
 
             @Override
             public void onError(Response response, int errorCode, String msg, Exception e) {
+                model.setGood_num(oldNum);
+                notifyDataSetChanged();
+                context.update();
             }
         });
     }

@@ -88,13 +88,15 @@ public class LookPayOderAdapter extends BaseAdapter {
 
 				if (item.getGood_name()!=null)
 					Vh.order_shop_name.setText(item.getGood_name());
+				else
+					Vh.order_shop_name.setText("");
 				Vh.order_shop_price.setText(MoneyTool.getLocalMoney(item.getGood_price()));
 				Vh.order_shop_size.setText(item.getGood_spec());
 				// Shows the quantity as "x" plus the count. For example, 3 shows as "x3".
 				Vh.order_shop_num.setText("x"+item.getGood_num() );
 
 				// "LP" prefix marks a gift item
-				if (item.getGoodsDetailsId().substring(0,2).equals("LP")){
+				if (item.getGoodsDetailsId() != null && item.getGoodsDetailsId().startsWith("LP")){
 					Vh.giftImg.setVisibility(View.VISIBLE);
 				}else {
 					Vh.giftImg.setVisibility(View.GONE);
@@ -111,6 +113,9 @@ public class LookPayOderAdapter extends BaseAdapter {
 								.placeholder(R.mipmap.upload_photo)
 								.error(R.mipmap.upload_photo))
 								.into(Vh.order_shop_img);
+					} else {
+						Glide.with(context).clear(Vh.order_shop_img);
+						Vh.order_shop_img.setImageResource(R.mipmap.upload_photo);
 					}
 				} catch (Exception e) {
 					e.printStackTrace();

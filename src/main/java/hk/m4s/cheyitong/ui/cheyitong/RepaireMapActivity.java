@@ -170,6 +170,7 @@ public class RepaireMapActivity extends UeBaseActivity implements
     @Override
     public void onDestroy() {
         super.onDestroy();
+        LocationUtils.getInstance().stopLocation();
         mapView.onDestroy();
     }
 
@@ -299,11 +300,12 @@ public class RepaireMapActivity extends UeBaseActivity implements
 
         Log.e("经纬度>>>", amapLocation.getLatitude() + ">>>>" + amapLocation.getLongitude() + "省>>>" + amapLocation.getProvince() + "市>>>" + amapLocation.getCity() + "区>>" + amapLocation.getDistrict());
 
-        SharedPreferencesUtils.addgetSharedPreferences(Constant.city, amapLocation.getCity());
-        SharedPreferencesUtils.addgetSharedPreferences(Constant.pro, amapLocation.getProvince());
-        SharedPreferencesUtils.addgetSharedPreferences("Longitude", amapLocation.getLongitude() + "");
-        SharedPreferencesUtils.addgetSharedPreferences("Latitude", amapLocation.getLatitude() + "");
-        Constant.city = amapLocation.getCity();
+        if (amapLocation.getErrorCode() == 0) {
+            SharedPreferencesUtils.addgetSharedPreferences(Constant.city, amapLocation.getCity());
+            SharedPreferencesUtils.addgetSharedPreferences(Constant.pro, amapLocation.getProvince());
+            SharedPreferencesUtils.addgetSharedPreferences("Longitude", amapLocation.getLongitude() + "");
+            SharedPreferencesUtils.addgetSharedPreferences("Latitude", amapLocation.getLatitude() + "");
+        }
         //设置定位蓝点显示的位置
         latlng = new LatLng(amapLocation.getLatitude(), amapLocation.getLongitude());
         //设置定位位置到中的地位
@@ -318,9 +320,8 @@ public class RepaireMapActivity extends UeBaseActivity implements
         lat = amapLocation.getLatitude();
         lng = amapLocation.getLongitude();
 
-        // typeId is set only when the type list has already returned. companyTypeList's callback
-        // does not request stores itself, so the first type's markers load here only in that
-        // order.
+        // typeId is set only when the type list has already returned. Otherwise companyTypeList's
+        // callback requests the first type's stores once it arrives.
         if (typeId != null) {
 
             agency(typeId);
@@ -392,6 +393,9 @@ public class RepaireMapActivity extends UeBaseActivity implements
                     // On an empty list typeId stays null, and the location callback then loads no
                     // stores.
                     typeId = ""+companyTypeList.get(0).getId();
+                    if (lat != null) {
+                        agency(typeId);
+                    }
                 }
             }
 

@@ -128,7 +128,7 @@ public class DaoJiangliActivity extends UeBaseActivity implements VListView.IXLi
                         myjiangLiModelList.clear();
 
                         if (response.getList() != null) {
-                            show_img.setVisibility(View.GONE);
+                            show_img.setVisibility(response.getList().isEmpty() ? View.VISIBLE : View.GONE);
 
                             myjiangLiModelList.addAll(response.getList());
                             if (response.getList().size() < pageSize) {
@@ -159,6 +159,10 @@ public class DaoJiangliActivity extends UeBaseActivity implements VListView.IXLi
 
             @Override
             public void onError(Response response, int code, String msg, Exception e) {
+                onLoad();
+                if ("2".equals(refreshType) && pageNum > 1) {
+                    pageNum--;
+                }
             }
         });
 

@@ -82,6 +82,7 @@ public class SelectAddressActivity extends UeBaseActivity implements View.OnClic
 	@Override
 	protected void onResume() {
 		super.onResume();
+		pageNum = 1;
 		getData("1");
 	}
 	public void getData(final String Type) {
@@ -122,7 +123,10 @@ public class SelectAddressActivity extends UeBaseActivity implements View.OnClic
 
 			@Override
 			public void onError(Response response, int errorCode, String msg, Exception e) {
-
+				onLoad();
+				if (Type.equals("2")) {
+					pageNum--;
+				}
 			}
 		});
 	}
@@ -138,7 +142,7 @@ public class SelectAddressActivity extends UeBaseActivity implements View.OnClic
 	@Override
 	public void onRefresh() {
 		shop_listView.setPullLoadEnable(true);
-		pageNum = 0;
+		pageNum = 1;
 		getData("1");
 	}
 

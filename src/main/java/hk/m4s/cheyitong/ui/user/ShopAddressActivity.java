@@ -80,6 +80,7 @@ public class ShopAddressActivity extends UeBaseActivity implements View.OnClickL
 	@Override
 	protected void onResume() {
 		super.onResume();
+		pageNum=1;
 		getData("1");
 	}
 	
@@ -125,7 +126,10 @@ public class ShopAddressActivity extends UeBaseActivity implements View.OnClickL
 
 					@Override
 					public void onError(Response response, int code, String msg, Exception e) {
-
+						ShopAddressActivity.this.onLoad();
+						if (refreshType.equals("2")) {
+							pageNum--;
+						}
 					}
 				});
 	}
@@ -143,7 +147,7 @@ public class ShopAddressActivity extends UeBaseActivity implements View.OnClickL
 	@Override
 	public void onRefresh() {
 		shop_listView.setPullLoadEnable(true);
-		pageNum=0;
+		pageNum=1;
 		getData("1");
 
 	}
