@@ -262,11 +262,7 @@ public class GoodsCarAdapter extends BaseAdapter {
      * Sends the row's current count and ids with the stored user id and token. Preferences that
      * are not set are sent as empty strings.
      */
-    public void updateShop(GoodsCarModel.ListBean model){
-        updateShop(model, null);
-    }
-
-    private void updateShop(final GoodsCarModel.ListBean model, final String oldNum){
+    public void updateShop(final GoodsCarModel.ListBean model, final String oldNum){
         Map<String, Object> map = new HashMap<>();
         map.put("device_type", Constant.device_type);
         map.put("userId", SharedPreferencesUtils.getSharedPreferences(Constant.userId,""));
@@ -284,11 +280,9 @@ public class GoodsCarAdapter extends BaseAdapter {
 
             @Override
             public void onError(Response response, int errorCode, String msg, Exception e) {
-                if (oldNum != null) {
-                    model.setGood_num(oldNum);
-                    notifyDataSetChanged();
-                    context.update();
-                }
+                model.setGood_num(oldNum);
+                notifyDataSetChanged();
+                context.update();
             }
         });
     }
