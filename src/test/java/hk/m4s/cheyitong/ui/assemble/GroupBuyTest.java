@@ -12,22 +12,15 @@ import android.widget.LinearLayout;
 import framework.utils.SharedPreferencesUtils;
 
 import hk.m4s.cheyitong.R;
-import hk.m4s.cheyitong.model.AddressModel;
-import hk.m4s.cheyitong.model.GoodsCarModel;
-import hk.m4s.cheyitong.model.JiangliModel;
 import hk.m4s.cheyitong.model.MyOrderModels;
-import hk.m4s.cheyitong.model.OrderPaymentModel;
-import hk.m4s.cheyitong.model.UseCouponModel;
-import hk.m4s.cheyitong.service.AccountSerive;
-import hk.m4s.cheyitong.service.address.AddressService;
 import hk.m4s.cheyitong.ui.MainActivity;
+import hk.m4s.cheyitong.ui.order.MyOrdersTest;
 import hk.m4s.cheyitong.ui.shop.ShopCase;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -38,22 +31,7 @@ public class GroupBuyTest extends ShopCase {
     public void groupBuyPickSpecDeliverAndPay() throws Exception {
         signIn();
         addAddress();
-        final AssembleAc groups = groupBuys();
-        final AdapterView<?> list = groups.findViewById(R.id.assembleListView);
-        waitFor("the group buys", () -> list.getAdapter().getCount() == 2);
-        row(list, 0).findViewById(R.id.goAssable).performClick();
-        final AssembleEventActivity detail = next(groups, AssembleEventActivity.class);
-        waitFor("the group details", () -> text(detail, R.id.shop_name).equals("70迈 行车记录仪 A500S 拼团"));
-        assertEquals("¥369.00", text(detail, R.id.goods_price));
-        click(detail, R.id.next_sign);
-        AssembleSlectGoodsSignActivity picker = next(detail, AssembleSlectGoodsSignActivity.class);
-        pickSpec(picker, 0, 0);
-        pickSpec(picker, 1, 0);
-        click(picker, R.id.selct_car);
-        assertEquals("¥369.00", text(detail, R.id.goods_price));
-        click(detail, R.id.selct_buy);
-        final AssembleListAc confirm = next(detail, AssembleListAc.class);
-        waitFor("the pickup garage", () -> text(confirm, R.id.user_name).equals("王师傅"));
+        final AssembleListAc confirm = confirmTheFirstGroupBuy();
         click(confirm, R.id.takeButton);
         waitFor("the delivery address", () -> text(confirm, R.id.user_name).equals("张三") && text(confirm, R.id.pay_order_num).startsWith("¥"));
         String total = text(confirm, R.id.pay_order_num);
@@ -67,22 +45,10 @@ public class GroupBuyTest extends ShopCase {
 
     @Test
     public void coinsTypedOnTheGroupBuyOrderAreTakenOffOnce() throws Exception {
-        signIn();
-        earnCoins();
-        final AssembleAc groups = groupBuys();
-        final AdapterView<?> list = groups.findViewById(R.id.assembleListView);
-        waitFor("the group buys", () -> list.getAdapter().getCount() == 2);
-        row(list, 0).findViewById(R.id.goAssable).performClick();
-        final AssembleEventActivity detail = next(groups, AssembleEventActivity.class);
-        waitFor("the group details", () -> text(detail, R.id.shop_name).equals("70迈 行车记录仪 A500S 拼团"));
-        click(detail, R.id.next_sign);
-        AssembleSlectGoodsSignActivity picker = next(detail, AssembleSlectGoodsSignActivity.class);
-        pickSpec(picker, 0, 0);
-        pickSpec(picker, 1, 0);
-        click(picker, R.id.selct_car);
-        click(detail, R.id.selct_buy);
-        final AssembleListAc confirm = next(detail, AssembleListAc.class);
-        waitFor("the pickup garage", () -> text(confirm, R.id.user_name).equals("王师傅"));
+        // ¥0.20 of reward coins: 洗车液 paid with the new-user coupon, shipped and received.
+        MyOrdersTest.account();
+        MyOrdersTest.buy("6");
+        final AssembleListAc confirm = confirmTheFirstGroupBuy();
         // 1 yuan is asked for, the ¥0.20 the user has is used, and taken off the ¥369.00 once.
         type(confirm, R.id.payScore, "1");
         assertEquals("¥368.80", text(confirm, R.id.pay_order_num));
@@ -101,34 +67,25 @@ public class GroupBuyTest extends ShopCase {
         waitFor("the refusal", () -> "本期您已投过票".equals(toast()));
     }
 
-    /** ¥0.20 of reward coins, earned as MyOrdersTest's orders do: 洗车液 paid with the new-user coupon, shipped and received. */
-    private static void earnCoins() throws Exception {
-        final Map<String, Object> a = params();
-        a.put("name", "张三");
-        a.put("phone", "13800138000");
-        a.put("address", "科技园南路18号");
-        a.put("provinceid", "440000");
-        a.put("cityid", "440300");
-        a.put("areaid", "440305");
-        a.put("isDefault", "1");
-        String address = ShopCase.<AddressModel>await(c -> AddressService.expressAddressAdd(RuntimeEnvironment.getApplication(), a, c)).getId();
-        final Map<String, Object> coupons = params();
-        coupons.put("goods_list", "402");
-        coupons.put("category_id", "4");
-        String coupon = ShopCase.<UseCouponModel>await(c -> AccountSerive.indexSelect(RuntimeEnvironment.getApplication(), coupons, c)).getList().get(0).getCoupon_id();
-        final Map<String, Object> order = params();
-        order.put("type", "1");
-        order.put("addressId", address);
-        order.put("payType", "1");
-        order.put("goodsArray", "[{\"shop\":\"1\",\"userCouponId\":\"" + coupon + "\",\"list\":[{\"goodsId\":\"402\",\"skuId\":\"40201\",\"count\":\"1\",\"award\":\"0\"}]}]");
-        final String id = ShopCase.<OrderPaymentModel>await(c -> AccountSerive.orderPaymentList(RuntimeEnvironment.getApplication(), order, c)).getOrder_id();
-        final Map<String, Object> remind = params();
-        remind.put("orderId", id);
-        ShopCase.<GoodsCarModel>await(c -> AccountSerive.pushcargo(RuntimeEnvironment.getApplication(), remind, c));
-        final Map<String, Object> receive = params();
-        receive.put("orderId", id);
-        receive.put("status", "6");
-        ShopCase.<JiangliModel>await(c -> AccountSerive.updateOrderStatus(RuntimeEnvironment.getApplication(), receive, c));
+    /** The first group buy, its first spec bought, up to the order confirmation in pickup mode. */
+    private static AssembleListAc confirmTheFirstGroupBuy() throws Exception {
+        final AssembleAc groups = groupBuys();
+        final AdapterView<?> list = groups.findViewById(R.id.assembleListView);
+        waitFor("the group buys", () -> list.getAdapter().getCount() == 2);
+        row(list, 0).findViewById(R.id.goAssable).performClick();
+        final AssembleEventActivity detail = next(groups, AssembleEventActivity.class);
+        waitFor("the group details", () -> text(detail, R.id.shop_name).equals("70迈 行车记录仪 A500S 拼团"));
+        assertEquals("¥369.00", text(detail, R.id.goods_price));
+        click(detail, R.id.next_sign);
+        AssembleSlectGoodsSignActivity picker = next(detail, AssembleSlectGoodsSignActivity.class);
+        pickSpec(picker, 0, 0);
+        pickSpec(picker, 1, 0);
+        click(picker, R.id.selct_car);
+        assertEquals("¥369.00", text(detail, R.id.goods_price));
+        click(detail, R.id.selct_buy);
+        final AssembleListAc confirm = next(detail, AssembleListAc.class);
+        waitFor("the pickup garage", () -> text(confirm, R.id.user_name).equals("王师傅"));
+        return confirm;
     }
 
     /** The group buys, opened from the shop tab's group-buy block. */

@@ -362,14 +362,14 @@ public class MyOrdersTest extends AppTest {
     }
 
     /** A new account with a default address. */
-    static void account() throws Exception {
+    public static void account() throws Exception {
         signIn();
         address = call(AddressService::expressAddressAdd, "name", "张三", "phone", "13800000000", "address", "科技园1号",
                 "provinceid", "440000", "cityid", "440300", "areaid", "440305", "isDefault", "1").getId();
     }
 
     /** Places an order as OrderSuresActivity does; with the new-user coupon it is paid at once, and the server ships on a reminder. */
-    static String buy(String state) throws Exception {
+    public static String buy(String state) throws Exception {
         String coupon = state.equals("1") ? "" : call(AccountSerive::indexSelect, "goods_list", "402", "category_id", "4").getList().get(0).getCoupon_id();
         String goods = "[{\"shop\":\"1\",\"userCouponId\":\"" + coupon + "\",\"list\":[{\"goodsId\":\"402\",\"skuId\":\"40201\",\"count\":\"1\",\"award\":\"0\"}]}]";
         String id = call(AccountSerive::orderPaymentList, "type", "1", "addressId", address, "payType", "1", "goodsArray", goods).getOrder_id();
