@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.view.View;
@@ -31,9 +29,6 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.io.OutputStream;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -175,12 +170,7 @@ public class MyOrdersTest extends AppTest {
 
     @Test
     public void applyingForAReturnOpensMyAfterSales() throws Exception {
-        order("2");
-        MyoderActivity paid = list(MyoderActivity.class, "0", 1);
-        tap(item(row(paid, R.id.vlist, 0), 0), R.id.butbtn);
-        OderTuiActivity refund = next(paid, OderTuiActivity.class);
-        click(refund, R.id.click_tui_money);
-        final TuiMoneyActivity money = next(refund, TuiMoneyActivity.class);
+        final TuiMoneyActivity money = refundForm();
         firstReason(money);
         click(money, R.id.home_send_order);
         waitFor("the refund request", money::isFinishing);
@@ -202,23 +192,14 @@ public class MyOrdersTest extends AppTest {
 
     @Test
     public void aPhotoAttachedToARefundIsRemovedOnConfirm() throws Exception {
-        order("2");
-        MyoderActivity paid = list(MyoderActivity.class, "0", 1);
-        tap(item(row(paid, R.id.vlist, 0), 0), R.id.butbtn);
-        OderTuiActivity refund = next(paid, OderTuiActivity.class);
-        click(refund, R.id.click_tui_money);
-        TuiMoneyActivity money = next(refund, TuiMoneyActivity.class);
+        TuiMoneyActivity money = refundForm();
         final AdapterView<?> photos = money.findViewById(R.id.noScrollgridview);
         photos.performItemClick(null, 0, 0);
         ListView menu = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
         assertEquals("从图库选择", menu.getItemAtPosition(1));
         menu.performItemClick(null, 1, 1);
         Intent pick = shadowOf(money).getNextStartedActivityForResult().intent;
-        File photo = new File(money.getCacheDir(), "goods.png");
-        try (OutputStream out = Files.newOutputStream(photo.toPath())) {
-            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(money).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        pickPhoto(money, pick, "goods.png");
         waitFor("the photo uploaded", () -> photos.getAdapter().getCount() == 2);
         photos.performItemClick(null, 0, 0);
         press("确定");
@@ -380,6 +361,16 @@ public class MyOrdersTest extends AppTest {
             call(AccountSerive::updateOrderStatus, "orderId", id, "status", "6");
         }
         return id;
+    }
+
+    /** A paid order not yet shipped, 全部订单 → 申请售后 → 退款: the refund form. */
+    static TuiMoneyActivity refundForm() throws Exception {
+        order("2");
+        MyoderActivity paid = list(MyoderActivity.class, "0", 1);
+        tap(item(row(paid, R.id.vlist, 0), 0), R.id.butbtn);
+        OderTuiActivity refund = next(paid, OderTuiActivity.class);
+        click(refund, R.id.click_tui_money);
+        return next(refund, TuiMoneyActivity.class);
     }
 
     /** A received order with an after-sales request of the type, sent as the request screens send it. */

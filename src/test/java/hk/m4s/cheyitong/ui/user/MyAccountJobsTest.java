@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.net.Uri;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.view.View;
@@ -52,7 +51,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.net.URL;
 import java.nio.file.Files;
 import java.util.Collections;
@@ -204,11 +202,7 @@ public class MyAccountJobsTest extends AppTest {
         tap(ShadowDialog.getLatestDialog(), "从相册中选择");
         Intent pick = shadowOf(edit).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
-        File photo = new File(edit.getCacheDir(), "avatar.png");
-        try (OutputStream out = Files.newOutputStream(photo.toPath())) {
-            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(edit).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        pickPhoto(edit, pick, "avatar.png");
         waitFor("the avatar saved", () -> !SharedPreferencesUtils.getSharedPreferences(Constant.face, "").isEmpty());
         String img = ask(MyService::userInfo, params()).getUserInfo().getImg();
         assertEquals(SharedPreferencesUtils.getSharedPreferences(Constant.face, ""), img);
