@@ -47,6 +47,24 @@ public class WelcomeActivityTest extends AppTest {
 
     @Test
     public void theAdIsDownloadedThenShownOnTheNextStart() throws Exception {
+        WelcomeActivity again = startAgainAfterTheAdDownload();
+        String ad = new File(Environment.getExternalStorageDirectory(), "MFAd/splash.png").getPath();
+        assertEquals(ad, next(again, AdActivity.class).getIntent().getStringExtra("adUrl"));
+    }
+
+    @Test
+    public void backDuringTheAdCountdownOpensNothingLater() throws Exception {
+        WelcomeActivity again = startAgainAfterTheAdDownload();
+        ActivityController<AdActivity> ad = Robolectric.buildActivity(AdActivity.class, shadowOf(again).getNextStartedActivity()).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ad.get().onBackPressed();
+        ad.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertNull(shadowOf(ad.get()).getNextStartedActivity());
+    }
+
+    /** The first start opens the main screen and downloads the ad; returns the next start, routed. */
+    private static WelcomeActivity startAgainAfterTheAdDownload() throws Exception {
         SharedPreferencesUtils.addgetSharedPreferences(Constant.first, "2");
         final WelcomeActivity welcome = open(WelcomeActivity.class, null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -61,31 +79,7 @@ public class WelcomeActivityTest extends AppTest {
         final WelcomeActivity again = open(WelcomeActivity.class, null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         waitFor("routing", () -> again.isFinishing());
-        assertEquals(ad.getPath(), next(again, AdActivity.class).getIntent().getStringExtra("adUrl"));
-    }
-
-    @Test
-    public void backDuringTheAdCountdownOpensNothingLater() throws Exception {
-        SharedPreferencesUtils.addgetSharedPreferences(Constant.first, "2");
-        final WelcomeActivity welcome = open(WelcomeActivity.class, null);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        waitFor("routing", () -> welcome.isFinishing());
-        shadowOf(welcome).getNextStartedActivity();
-        Intent download = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        Method handle = ADIntentService.class.getDeclaredMethod("onHandleIntent", Intent.class);
-        handle.setAccessible(true);
-        handle.invoke(Robolectric.buildIntentService(ADIntentService.class, download).create().get(), download);
-        final File image = new File(Environment.getExternalStorageDirectory(), "MFAd/splash.png");
-        waitFor("the ad image", () -> image.length() > 0);
-        final WelcomeActivity again = open(WelcomeActivity.class, null);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        waitFor("routing", () -> again.isFinishing());
-        ActivityController<AdActivity> ad = Robolectric.buildActivity(AdActivity.class, shadowOf(again).getNextStartedActivity()).setup();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        ad.get().onBackPressed();
-        ad.pause().stop().destroy();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
-        assertNull(shadowOf(ad.get()).getNextStartedActivity());
+        return again;
     }
 
     @Test

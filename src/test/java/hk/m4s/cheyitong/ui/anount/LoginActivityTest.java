@@ -69,6 +69,23 @@ public class LoginActivityTest extends AppTest {
         GoodsEventActivity goods = open(GoodsEventActivity.class, new Intent().putExtra("goods_id", "101"));
         click(goods, R.id.selct_car);
         LoginActivity login = next(goods, LoginActivity.class);
+        register(login, "");
+        assertTrue(loggedIn());
+        assertFalse(goods.isFinishing());
+    }
+
+    @Test
+    public void registeringWithAGaragesInvitationCodeBindsTheAccountToIt() throws Exception {
+        LoginActivity login = open(LoginActivity.class, null);
+        register(login, "NS1001");
+        final GiftActivity gifts = open(GiftActivity.class, new Intent().putExtra("title", "赠品兑换"));
+        final AdapterView<?> hot = gifts.findViewById(R.id.hotListView);
+        waitFor("the gifts", () -> hot.getAdapter().getCount() > 0);
+        assertEquals("您目前有1张礼品卡,可以免费兑换1个礼品", text(gifts, R.id.giftT));
+    }
+
+    /** 注册 from the login screen: a new phone, its SMS code, then the password and the invitation code. */
+    private static void register(LoginActivity login, String invitation) throws Exception {
         click(login, R.id.regist);
         final RegistActivity reg = next(login, RegistActivity.class);
         type(reg, R.id.reg_phone, String.valueOf(13500000000L + System.nanoTime() / 1000 % 100000000L));
@@ -77,30 +94,9 @@ public class LoginActivityTest extends AppTest {
         click(reg, R.id.reg_button);
         type(reg, R.id.reg_pass, "abcd1234");
         type(reg, R.id.reg_agin_pass, "abcd1234");
+        type(reg, R.id.reg_inavite_pass, invitation);
         click(reg, R.id.reg_button);
         waitFor("registering", reg::isFinishing);
-        assertTrue(loggedIn());
-        assertFalse(goods.isFinishing());
-    }
-
-    @Test
-    public void registeringWithAGaragesInvitationCodeBindsTheAccountToIt() throws Exception {
-        LoginActivity login = open(LoginActivity.class, null);
-        click(login, R.id.regist);
-        final RegistActivity reg = next(login, RegistActivity.class);
-        type(reg, R.id.reg_phone, String.valueOf(13400000000L + System.nanoTime() / 1000 % 100000000L));
-        click(reg, R.id.send_code_btn);
-        type(reg, R.id.reg_code, smsCode(reg, "code"));
-        click(reg, R.id.reg_button);
-        type(reg, R.id.reg_pass, "abcd1234");
-        type(reg, R.id.reg_agin_pass, "abcd1234");
-        type(reg, R.id.reg_inavite_pass, "NS1001");
-        click(reg, R.id.reg_button);
-        waitFor("registering", reg::isFinishing);
-        final GiftActivity gifts = open(GiftActivity.class, new Intent().putExtra("title", "赠品兑换"));
-        final AdapterView<?> hot = gifts.findViewById(R.id.hotListView);
-        waitFor("the gifts", () -> hot.getAdapter().getCount() > 0);
-        assertEquals("您目前有1张礼品卡,可以免费兑换1个礼品", text(gifts, R.id.giftT));
     }
 
     @Test
