@@ -23,6 +23,7 @@ import hk.m4s.cheyitong.R;
 import hk.m4s.cheyitong.model.AccountModel;
 import hk.m4s.cheyitong.service.AccountSerive;
 import hk.m4s.cheyitong.utils.Utils;
+import hk.m4s.cheyitong.utils.AppTools;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -160,8 +161,8 @@ public class AdActivity extends AppCompatActivity {
                 SharedPreferencesUtils.addgetSharedPreferences(Constant.userId, t.getCarownerId());
                 //评估令牌
                 SharedPreferencesUtils.addgetSharedPreferences(Constant.evaluate_token, t.getEvaluate_token());
-                // The "pwd" key stores getCount() as returned.
-                SharedPreferencesUtils.addgetSharedPreferences("pwd", t.getCount());
+                // The "pwd" key stores the digest of getCount(), the pay password.
+                SharedPreferencesUtils.addgetSharedPreferences("pwd", AppTools.payPasswordDigest(t.getCount()));
 
                 jumpToMain();
             }

@@ -32,6 +32,7 @@ import hk.m4s.cheyitong.ui.assemble.AssembleEventActivity;
 import hk.m4s.cheyitong.utils.AdPreference;
 import hk.m4s.cheyitong.utils.StatusBarCompats;
 import hk.m4s.cheyitong.utils.Utils;
+import hk.m4s.cheyitong.utils.AppTools;
 
 import java.io.File;
 import java.util.HashMap;
@@ -161,7 +162,7 @@ public class WelcomeActivity extends AppCompatActivity {
                 SharedPreferencesUtils.addgetSharedPreferences(Constant.token, accountModel.getToken());
                 SharedPreferencesUtils.addgetSharedPreferences(Constant.userId, accountModel.getCarownerId());
                 SharedPreferencesUtils.addgetSharedPreferences(Constant.evaluate_token, accountModel.getEvaluate_token());
-                SharedPreferencesUtils.addgetSharedPreferences("pwd", accountModel.getCount());
+                SharedPreferencesUtils.addgetSharedPreferences("pwd", AppTools.payPasswordDigest(accountModel.getCount()));
                 jumpToMain();
             }
 

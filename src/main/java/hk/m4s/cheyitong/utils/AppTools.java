@@ -11,6 +11,13 @@ import java.util.Locale;
 public class AppTools {
 
     /**
+     * 支付密码在本地（"pwd"）只存它的 MD5；null 仍为 null。
+     */
+    public static String payPasswordDigest(String pwd) {
+        return pwd == null ? null : md5(pwd);
+    }
+
+    /**
      * 32 位小写十六进制 MD5，密码以此形式提交。
      */
     public static String md5(String text) {

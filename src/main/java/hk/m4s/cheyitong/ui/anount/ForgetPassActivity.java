@@ -225,7 +225,7 @@ public class ForgetPassActivity extends UeBaseActivity implements View.OnClickLi
                 SharedPreferencesUtils.addgetSharedPreferences(Constant.userId, o.getCarownerId());
                 //评价的token
                 SharedPreferencesUtils.addgetSharedPreferences(Constant.evaluate_token, o.getEvaluate_token());
-                SharedPreferencesUtils.addgetSharedPreferences("pwd", o.getCount());
+                SharedPreferencesUtils.addgetSharedPreferences("pwd", AppTools.payPasswordDigest(o.getCount()));
                 jumpToMain();
             }
 

@@ -278,7 +278,7 @@ public class LoginActivity extends UeBaseActivity implements View.OnClickListene
                 SharedPreferencesUtils.addgetSharedPreferences(Constant.userId, o.getCarownerId());
                 //评价的token
                 SharedPreferencesUtils.addgetSharedPreferences(Constant.evaluate_token, o.getEvaluate_token());
-                SharedPreferencesUtils.addgetSharedPreferences("pwd", o.getCount());
+                SharedPreferencesUtils.addgetSharedPreferences("pwd", AppTools.payPasswordDigest(o.getCount()));
                 pushId();
                 logins(phoneNum, password);
             }
@@ -302,7 +302,7 @@ public class LoginActivity extends UeBaseActivity implements View.OnClickListene
                         SharedPreferencesUtils.addgetSharedPreferences(Constant.userId, o.getCarownerId());
                         //评价的token
                         SharedPreferencesUtils.addgetSharedPreferences(Constant.evaluate_token, o.getEvaluate_token());
-                        SharedPreferencesUtils.addgetSharedPreferences("pwd", o.getCount());
+                        SharedPreferencesUtils.addgetSharedPreferences("pwd", AppTools.payPasswordDigest(o.getCount()));
                         pushId();
                         jumpToMain();
                     } else {

@@ -286,7 +286,7 @@ public class RegistActivity extends UeBaseActivity implements View.OnClickListen
                 SharedPreferencesUtils.addgetSharedPreferences(Constant.userId, accountModel.getCarownerId());
                 SharedPreferencesUtils.addgetSharedPreferences(Constant.first, "1");
                 SharedPreferencesUtils.addgetSharedPreferences(Constant.evaluate_token, accountModel.getEvaluate_token());
-                SharedPreferencesUtils.addgetSharedPreferences("pwd", accountModel.getCount());
+                SharedPreferencesUtils.addgetSharedPreferences("pwd", AppTools.payPasswordDigest(accountModel.getCount()));
                 jumpToMain();
             }
 

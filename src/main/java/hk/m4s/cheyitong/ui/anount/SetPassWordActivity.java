@@ -154,7 +154,7 @@ public class SetPassWordActivity extends UeBaseActivity implements View.OnClickL
                 SharedPreferencesUtils.addgetSharedPreferences(Constant.token, accountModel.getToken());
                 SharedPreferencesUtils.addgetSharedPreferences(Constant.userId, accountModel.getCarownerId());
                 SharedPreferencesUtils.addgetSharedPreferences(Constant.evaluate_token, accountModel.getEvaluate_token());
-                SharedPreferencesUtils.addgetSharedPreferences("pwd", accountModel.getCount());
+                SharedPreferencesUtils.addgetSharedPreferences("pwd", AppTools.payPasswordDigest(accountModel.getCount()));
                 pushId();
                 jumpToMain();
             }

@@ -17,6 +17,7 @@ import framework.utils.SharedPreferencesUtils;
 import hk.m4s.cheyitong.R;
 import hk.m4s.cheyitong.model.OildModel;
 import hk.m4s.cheyitong.utils.ToastUtil;
+import hk.m4s.cheyitong.utils.AppTools;
 
 import lsp.com.lib.PasswordInputEdt;
 
@@ -63,7 +64,7 @@ public class InputPayPasDilogActivity extends Activity  implements View.OnClickL
                 break;
             case R.id.home_pay_order:
                 String  pwd= SharedPreferencesUtils.getSharedPreferences("pwd","");
-                if(pwd.equals(pwd1)){
+                if(pwd.equals(AppTools.payPasswordDigest(pwd1))){
                     OildModel.ListBean  model=(OildModel.ListBean)getIntent().getSerializableExtra("model");
                     Intent intent2=new Intent(this, MyOlideDetailActivity.class);
                     intent2.putExtra("model",model);

@@ -16,6 +16,7 @@ import framework.utils.SharedPreferencesUtils;
 import hk.m4s.cheyitong.R;
 import hk.m4s.cheyitong.model.GoodsModel;
 import hk.m4s.cheyitong.service.AccountSerive;
+import hk.m4s.cheyitong.utils.AppTools;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -104,7 +105,7 @@ public class RetPayPassActivity extends UeBaseActivity implements View.OnClickLi
 		AccountSerive.updatePasswordproblem(context,map, new ResponseCallback<GoodsModel>() {
 			@Override
 			public void onSuccess(GoodsModel model) {
-				SharedPreferencesUtils.addgetSharedPreferences("pwd",pwd1);
+				SharedPreferencesUtils.addgetSharedPreferences("pwd",AppTools.payPasswordDigest(pwd1));
 				finish();
 			}
 

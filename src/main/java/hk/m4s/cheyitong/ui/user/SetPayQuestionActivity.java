@@ -23,6 +23,7 @@ import hk.m4s.cheyitong.model.WorkBean;
 import hk.m4s.cheyitong.service.AccountSerive;
 import hk.m4s.cheyitong.ui.adapter.WorkAdapter;
 import hk.m4s.cheyitong.utils.ToastUtil;
+import hk.m4s.cheyitong.utils.AppTools;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -209,7 +210,7 @@ public class SetPayQuestionActivity extends UeBaseActivity implements View.OnCli
 					public void onSuccess(GoodsModel entites) {
 						ToastUtil.toast(context, "密码设置成功");
 						//保存支付密码
-						SharedPreferencesUtils.addgetSharedPreferences("pwd", repeat_password);
+						SharedPreferencesUtils.addgetSharedPreferences("pwd", AppTools.payPasswordDigest(repeat_password));
 						finish();
 					}
 

@@ -78,7 +78,7 @@ public class AppSetActivityTest extends AppTest {
         click(questions, R.id.home_next_order);
         waitFor("saving", questions::isFinishing);
         assertEquals("密码设置成功", toast());
-        assertEquals("123456", SharedPreferencesUtils.getSharedPreferences("pwd", ""));
+        assertEquals(AppTools.md5("123456"), SharedPreferencesUtils.getSharedPreferences("pwd", ""));
     }
 
     @Test

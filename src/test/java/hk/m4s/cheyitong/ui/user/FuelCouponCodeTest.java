@@ -70,7 +70,7 @@ public class FuelCouponCodeTest extends AppTest {
         GoodsModel[] out = new GoodsModel[1];
         AccountSerive.setPayPassword(RuntimeEnvironment.getApplication(), map, callback(out, 0));
         waitFor("the pay password", () -> out[0] != null);
-        SharedPreferencesUtils.addgetSharedPreferences("pwd", pwd);
+        SharedPreferencesUtils.addgetSharedPreferences("pwd", AppTools.md5(pwd));
     }
 
     @Test
@@ -112,7 +112,7 @@ public class FuelCouponCodeTest extends AppTest {
         type(reset, R.id.ppe_pwd2, "246802");
         click(reset, R.id.home_next_order);
         waitFor("the reset", reset::isFinishing);
-        assertEquals("246802", SharedPreferencesUtils.getSharedPreferences("pwd", ""));
+        assertEquals(AppTools.md5("246802"), SharedPreferencesUtils.getSharedPreferences("pwd", ""));
         AccountModel[] login = new AccountModel[1];
         AccountSerive.login(RuntimeEnvironment.getApplication(), phone, AppTools.md5("abc123"), callback(login, 0));
         waitFor("logging in", () -> login[0] != null);
