@@ -1851,7 +1851,7 @@ public static void updatePasswordproblem(Context context, Map<String, Object> ma
 
     //点位卡列表
     public static void findGasCardList(final Context context, Map<String, Object> map, final ResponseCallback<GiftModel> callback) {
-        httpHelper.post(UeHttpUrl.userGiftNum(), map, new HttpCallback<GiftModel>() {
+        httpHelper.post(UeHttpUrl.findUserGasCardList(), map, new HttpCallback<GiftModel>() {
             @Override
             public void onRequestBefore() {
                 //此处可作加载动画的代码片段
