@@ -138,7 +138,7 @@ public class RegistActivity extends UeBaseActivity implements View.OnClickListen
             case R.id.yinsi:
                 Intent intent = new Intent(RegistActivity.this, WebViewActivity.class);
                 intent.putExtra("title", "隐私协议");
-                intent.putExtra("url", UeHttpUrl.fuwu);
+                intent.putExtra("url", UeHttpUrl.yinsi);
                 intent.putExtra("show", "2");
                 startActivity(intent);
                 break;

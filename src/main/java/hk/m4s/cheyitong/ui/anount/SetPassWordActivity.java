@@ -94,7 +94,7 @@ public class SetPassWordActivity extends UeBaseActivity implements View.OnClickL
             case R.id.yinsi:
                 Intent intent = new Intent(SetPassWordActivity.this, WebViewActivity.class);
                 intent.putExtra("title", "隐私协议");
-                intent.putExtra("url", UeHttpUrl.fuwu);
+                intent.putExtra("url", UeHttpUrl.yinsi);
                 intent.putExtra("show", "2");
                 startActivity(intent);
                 break;

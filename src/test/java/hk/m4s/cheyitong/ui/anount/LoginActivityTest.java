@@ -7,6 +7,7 @@ import android.content.pm.PackageManager;
 import android.widget.AdapterView;
 
 import framework.common.Constant;
+import framework.common.zanetwork.UeHttpUrl;
 import framework.common.zanetwork.core.HttpHelper;
 import framework.utils.SharedPreferencesUtils;
 
@@ -22,6 +23,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
+import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -35,6 +37,17 @@ public class LoginActivityTest extends AppTest {
     public void permissionsGranted() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
+    }
+
+    @Test
+    public void theSignUpScreensOpenThePrivacyTerms() throws Exception {
+        for (Class<? extends Activity> screen : Arrays.asList(RegistActivity.class, SetPassWordActivity.class)) {
+            Activity signUp = open(screen, null);
+            click(signUp, R.id.yinsi);
+            Intent terms = shadowOf(signUp).getNextStartedActivity();
+            assertEquals("隐私协议", terms.getStringExtra("title"));
+            assertEquals(UeHttpUrl.yinsi, terms.getStringExtra("url"));
+        }
     }
 
     @Test
