@@ -6,6 +6,8 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import framework.common.Constant;
@@ -209,6 +211,12 @@ public abstract class AppTest {
     /** The reason the server recorded when the order was cancelled (no screen shows it). */
     public static String cancelReason(String orderId) {
         return Orders.cancelReason(server, orderId);
+    }
+
+    /** Taps the 加载更多 footer of a VListView, as the user does at the end of the list. */
+    public static void loadMore(ListView list) {
+        ((ViewGroup) list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list)).getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     public static boolean loggedIn() {

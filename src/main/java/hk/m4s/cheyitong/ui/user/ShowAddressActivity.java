@@ -77,6 +77,7 @@ public class ShowAddressActivity extends UeBaseActivity implements VListView.IXL
         shop_listView.setAdapter(adpter);
         shop_listView.removeFooterView();
         shop_listView.setPullLoadEnable(false);
+        shop_listView.setXListViewListener(this);
         shop_listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
             @Override

@@ -1,7 +1,10 @@
 package hk.m4s.cheyitong.ui.shop;
 
 import android.app.Activity;
+import android.widget.Adapter;
 import android.widget.AdapterView;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import hk.m4s.cheyitong.R;
@@ -100,6 +103,20 @@ public class GoodsCarActivityTest extends ShopCase {
         places.performItemClick(row(places, 1), 1, 0);
         settle();
         assertEquals("¥88.00", text(order, R.id.pay_order_num));
+    }
+
+    @Test
+    public void theAddressListLoadsMore() throws Exception {
+        signIn();
+        for (int i = 0; i < 11; i++) {
+            addAddress();
+        }
+        ShowAddressActivity addresses = open(ShowAddressActivity.class, null);
+        final ListView places = addresses.findViewById(R.id.address_list);
+        final Adapter shown = ((HeaderViewListAdapter) places.getAdapter()).getWrappedAdapter();
+        waitFor("the first page", () -> shown.getCount() == 10);
+        loadMore(places);
+        waitFor("the second page", () -> shown.getCount() == 11);
     }
 
     @Test
