@@ -15,6 +15,7 @@ import framework.utils.SharedPreferencesUtils;
 
 import hk.m4s.cheyitong.R;
 import hk.m4s.cheyitong.ui.adapter.UserCarAbcAdapter;
+import hk.m4s.cheyitong.utils.ToastUtil;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -188,7 +189,16 @@ public class UserCarType1Activity extends UeBaseActivity {
             mOkHttpClient.newCall(request).enqueue(new okhttp3.Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
-                    getCarType();
+                    handle.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (progress != null) {
+                                progress.dismiss();
+                            }
+                            ToastUtil.toast(UserCarType1Activity.this, "网络状态不好,请稍后重试");
+                            finish();
+                        }
+                    });
                 }
 
                 @Override

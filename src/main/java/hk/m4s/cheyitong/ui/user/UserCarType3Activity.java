@@ -96,8 +96,14 @@ public class UserCarType3Activity extends Activity {
 			mOkHttpClient.newCall(request).enqueue(new Callback() {
 				@Override
 				public void onFailure(Call call, IOException e) {
-					// retry the request
-					getCarStyle();
+					handle.post(new Runnable() {
+						@Override
+						public void run() {
+							progress.dismiss();
+							ToastUtil.toast(UserCarType3Activity.this, "网络状态不好,请稍后重试");
+							finish();
+						}
+					});
 				}
 				@Override
 				public void onResponse(Call call, Response response) throws IOException {

@@ -3,6 +3,8 @@ package hk.m4s.cheyitong.ui.user;
 import android.content.Intent;
 import android.widget.ListView;
 
+import framework.common.zanetwork.UeHttpUrl;
+
 import hk.m4s.cheyitong.AppTest;
 import hk.m4s.cheyitong.R;
 import hk.m4s.cheyitong.model.UserinfoModel;
@@ -12,6 +14,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+
+import java.net.ServerSocket;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -54,6 +58,24 @@ public class CarModelPickTest extends AppTest {
         waitFor("the profile", () -> info[0] != null);
         assertEquals("奥迪/奥迪A4L/40 TFSI 时尚动感型", info[0].getUserInfo().getCar_type());
         assertEquals("京A12345", info[0].getUserInfo().getCar_number());
+    }
+
+    @Test
+    public void anUnreachableModelLibraryClosesThePickers() throws Exception {
+        String types = UeHttpUrl.CAR_TYPE_URL, styles = UeHttpUrl.CAR_STYLE_URL;
+        ServerSocket closed = new ServerSocket(0);
+        closed.close();
+        UeHttpUrl.CAR_TYPE_URL = UeHttpUrl.CAR_STYLE_URL = "http://127.0.0.1:" + closed.getLocalPort() + "/car";
+        try {
+            UserCarType1Activity brands = open(UserCarType1Activity.class, null);
+            waitFor("giving up on the makes", brands::isFinishing);
+            assertEquals("网络状态不好,请稍后重试", toast());
+            UserCarType3Activity models = open(UserCarType3Activity.class, new Intent().putExtra("pid", "1"));
+            waitFor("giving up on the styles", models::isFinishing);
+        } finally {
+            UeHttpUrl.CAR_TYPE_URL = types;
+            UeHttpUrl.CAR_STYLE_URL = styles;
+        }
     }
 
     @Test
