@@ -276,7 +276,7 @@ public class UserEditActivity extends UeBaseActivity implements OnItemClickListe
                 carNum = userinfoModel.getUserInfo().getCar_number().toString();
                 user_get_car_name.setText(userinfoModel.getUserInfo().getCar_number().toString());
             }
-            if (userinfoModel.getUserInfo().getCar_type() != null) {
+            if (userinfoModel.getUserInfo().getCar_number() != null) {
                 user_get_car_name.setText(userinfoModel.getUserInfo().getCar_number().toString());
             }
             if (userinfoModel.getUserInfo().getCar_type() != null) {
