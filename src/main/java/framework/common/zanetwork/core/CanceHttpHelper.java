@@ -105,6 +105,9 @@ public class CanceHttpHelper {
 
                                                              @Override
                                                              public void onFailure(Call call, IOException e) {
+                                                                 // Timeouts, refused connections and DNS errors reach
+                                                                 // onFailure with code 2000 and a null response.
+                                                                 callbackFailure(null, callback, "网络状态不好,请稍后重试", 2000);
                                                              }
 
                                                              @Override
@@ -155,6 +158,11 @@ public class CanceHttpHelper {
                                                                          e.printStackTrace();
                                                                          callbackError(response, callback, e, 2001, "");
                                                                      }
+                                                                 } else {
+                                                                     // Non-2xx statuses, e.g. 500, close the body and reach
+                                                                     // onFailure with the HTTP status as the code.
+                                                                     response.close();
+                                                                     callbackFailure(response, callback, "暂无", response.code());
                                                                  }
                                                              }
                                                          });
@@ -165,7 +173,7 @@ public class CanceHttpHelper {
         mHandler.post(new Runnable() {
             @Override
             public void run() {
-                HttpResopnseHandler.HandleError(2000, "");
+                HttpResopnseHandler.HandleError(code, errorMsg);
             }
         });
     }
