@@ -213,6 +213,11 @@ public abstract class AppTest {
         return Orders.cancelReason(server, orderId);
     }
 
+    /** More after-sales requests like the latest one (a full page takes many orders). */
+    public static void copyLatestReturn(int n) {
+        Orders.copyLatestReturn(server, n);
+    }
+
     /** Taps the 加载更多 footer of a VListView, as the user does at the end of the list. */
     public static void loadMore(ListView list) {
         ((ViewGroup) list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list)).getChildAt(0).performClick();

@@ -193,14 +193,19 @@ public class MyTuioderActivity extends UeBaseActivity implements OnItemClickList
     }
 
     /**
-     * The request carries no paging values. Type "1" replaces the list; type "2" leaves the rows
-     * as they are and only notifies the adapter.
+     * Paged by pageNum and pageSize. Type "1" loads the first page and replaces the list; type "2"
+     * appends the page that onLoadMore asked for.
      */
     public void findUserReturnOrder(final String refreshType) {
+        if (refreshType.equals("1")) {
+            pageNum = 1;
+        }
         Map<String, Object> map = new HashMap<>();
         map.put("device_type", Constant.device_type);
         map.put("token", SharedPreferencesUtils.getSharedPreferences(Constant.token, ""));
         map.put("userId", SharedPreferencesUtils.getSharedPreferences(Constant.userId, ""));
+        map.put("pageNum", pageNum);
+        map.put("pageSize", pageSize);
         MyService.findUserReturnOrder(this, map, new ResponseCallback<MyOrderTuiModel>() {
             @Override
             public void onSuccess(MyOrderTuiModel data) {
@@ -230,6 +235,15 @@ public class MyTuioderActivity extends UeBaseActivity implements OnItemClickList
                             }
                             break;
                         case "2":
+                            for (MyOrderTuiModel.ListBean model : data.getList()) {
+                                if (model.getDeleteStatus() == 0) {
+                                    myjiangLiModelList.add(model);
+                                }
+                            }
+                            if (data.getList().size() < pageSize) {
+                                vlist.removeFooterView();
+                                vlist.setPullLoadEnable(false);
+                            }
                             break;
                     }
                     myOderAdapter.notifyDataSetChanged();
@@ -241,6 +255,9 @@ public class MyTuioderActivity extends UeBaseActivity implements OnItemClickList
             @Override
             public void onError(Response response, int code, String msg, Exception e) {
                 onLoad();
+                if (refreshType.equals("2")) {
+                    pageNum--;
+                }
             }
         });
 

@@ -207,6 +207,15 @@ public class MyOrdersTest extends AppTest {
     }
 
     @Test
+    public void moreAfterSalesRequestsLoadBelowTheFirstPage() throws Exception {
+        afterSales("3");
+        copyLatestReturn(10);
+        final MyTuioderActivity mine = list(MyTuioderActivity.class, "5", 10);
+        loadMore(mine.findViewById(R.id.vlist));
+        waitFor("the second page", () -> rows(mine, R.id.vlist) == 11);
+    }
+
+    @Test
     public void sendingBackAnExchangeUntilTheNewGoodsArrive() throws Exception {
         afterSales("3");
         MyTuioderActivity mine = list(MyTuioderActivity.class, "5", 1);
