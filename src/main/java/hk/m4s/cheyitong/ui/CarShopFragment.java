@@ -289,6 +289,7 @@ public class CarShopFragment extends Fragment implements View.OnClickListener {
 
     private void setView() {
         if (activityInfos != null) {
+            tips_message.removeAllViews();
             // Titles are laid out two to a flipper row. For example, 5 titles make rows at i = 0,
             // 2 and 4, and the last row shows one title with the second line hidden. An empty list
             // adds no rows.

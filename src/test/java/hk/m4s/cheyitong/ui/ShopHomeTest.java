@@ -1,10 +1,14 @@
 package hk.m4s.cheyitong.ui;
 
+import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.LinearLayout;
+import android.widget.ViewFlipper;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import hk.m4s.cheyitong.AppTest;
 import hk.m4s.cheyitong.R;
@@ -37,6 +41,18 @@ public class ShopHomeTest extends AppTest {
             }
         }
         return out;
+    }
+
+    @Test
+    public void refreshingTheShopTabShowsTheActivitiesOnce() throws Exception {
+        MainActivity main = open(MainActivity.class, null);
+        ((LinearLayout) main.findViewById(R.id.tabs)).getChildAt(1).performClick();
+        final ViewPager pager = main.findViewById(R.id.car_shop_grid);
+        waitFor("the shop home", () -> pager.getAdapter() != null);
+        final PagerAdapter first = pager.getAdapter();
+        ((SmartRefreshLayout) main.findViewById(R.id.smartRefresh)).autoRefresh();
+        waitFor("the refresh", () -> pager.getAdapter() != first);
+        assertEquals(1, ((ViewFlipper) main.findViewById(R.id.tips_message)).getChildCount());
     }
 
     @Test
