@@ -43,12 +43,18 @@ public class ShopHomeTest extends AppTest {
         return out;
     }
 
-    @Test
-    public void refreshingTheShopTabShowsTheActivitiesOnce() throws Exception {
-        MainActivity main = open(MainActivity.class, null);
+    /** Taps the 商城 tab and waits for the shop home; gives its category pager. */
+    public static ViewPager shopTab(MainActivity main) throws Exception {
         ((LinearLayout) main.findViewById(R.id.tabs)).getChildAt(1).performClick();
         final ViewPager pager = main.findViewById(R.id.car_shop_grid);
         waitFor("the shop home", () -> pager.getAdapter() != null);
+        return pager;
+    }
+
+    @Test
+    public void refreshingTheShopTabShowsTheActivitiesOnce() throws Exception {
+        MainActivity main = open(MainActivity.class, null);
+        final ViewPager pager = shopTab(main);
         final PagerAdapter first = pager.getAdapter();
         ((SmartRefreshLayout) main.findViewById(R.id.smartRefresh)).autoRefresh();
         waitFor("the refresh", () -> pager.getAdapter() != first);
@@ -58,9 +64,7 @@ public class ShopHomeTest extends AppTest {
     @Test
     public void shopTabSearchesSortsAndOpensBrandsAndBlocks() throws Exception {
         MainActivity main = open(MainActivity.class, null);
-        ((LinearLayout) main.findViewById(R.id.tabs)).getChildAt(1).performClick();
-        final ViewPager pager = main.findViewById(R.id.car_shop_grid);
-        waitFor("the shop home", () -> pager.getAdapter() != null);
+        final ViewPager pager = shopTab(main);
         assertEquals(12, ((AdapterView<?>) main.findViewById(R.id.car_shop_like)).getAdapter().getCount());
 
         ShopActivity.likeList.clear();

@@ -4,10 +4,8 @@ import android.Manifest;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
-import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.LinearLayout;
 
 import framework.utils.SharedPreferencesUtils;
 
@@ -22,6 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 
+import static hk.m4s.cheyitong.ui.ShopHomeTest.shopTab;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -99,8 +98,7 @@ public class GroupBuyTest extends ShopCase {
         shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
         MainActivity main = open(MainActivity.class, null);
         waitFor("the location", () -> !SharedPreferencesUtils.getSharedPreferences("Longitude", "").isEmpty());
-        ((LinearLayout) main.findViewById(R.id.tabs)).getChildAt(1).performClick();
-        waitFor("the shop home", () -> ((ViewPager) main.findViewById(R.id.car_shop_grid)).getAdapter() != null);
+        shopTab(main);
         assertEquals(View.VISIBLE, main.findViewById(R.id.threrrM).getVisibility());
         click(main, R.id.click3);
         return next(main, AssembleAc.class);

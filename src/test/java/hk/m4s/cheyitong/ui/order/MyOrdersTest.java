@@ -175,10 +175,7 @@ public class MyOrdersTest extends AppTest {
         click(money, R.id.home_send_order);
         waitFor("the refund request", money::isFinishing);
         assertEquals("1", call(MyService::findUserReturnOrder).getList().get(0).getType());
-        order("6");
-        MyoderActivity list = list(MyoderActivity.class, "0", 1);
-        tap(item(row(list, R.id.vlist, 0), 0), R.id.butbtn);
-        OderTuiActivity choose = next(list, OderTuiActivity.class);
+        OderTuiActivity choose = afterSalesChoices("6");
         click(choose, R.id.click_tui_huo);
         final TuiShopActivity form = next(choose, TuiShopActivity.class);
         click(form, R.id.click_repair);
@@ -302,10 +299,7 @@ public class MyOrdersTest extends AppTest {
 
     @Test
     public void afterSalesChoicesForAReceivedItem() throws Exception {
-        order("6");
-        MyoderActivity list = list(MyoderActivity.class, "0", 1);
-        tap(item(row(list, R.id.vlist, 0), 0), R.id.butbtn);
-        OderTuiActivity choose = next(list, OderTuiActivity.class);
+        OderTuiActivity choose = afterSalesChoices("6");
         click(choose, R.id.click_tui_money);
         assertEquals("收到货后该选项不可选", toast());
         assertNull(shadowOf(choose).getNextStartedActivity());
@@ -372,12 +366,17 @@ public class MyOrdersTest extends AppTest {
         return id;
     }
 
+    /** A new order in the state, 全部订单 → 申请售后: the after-sales choices. */
+    static OderTuiActivity afterSalesChoices(String state) throws Exception {
+        order(state);
+        MyoderActivity list = list(MyoderActivity.class, "0", 1);
+        tap(item(row(list, R.id.vlist, 0), 0), R.id.butbtn);
+        return next(list, OderTuiActivity.class);
+    }
+
     /** A paid order not yet shipped, 全部订单 → 申请售后 → 退款: the refund form. */
     static TuiMoneyActivity refundForm() throws Exception {
-        order("2");
-        MyoderActivity paid = list(MyoderActivity.class, "0", 1);
-        tap(item(row(paid, R.id.vlist, 0), 0), R.id.butbtn);
-        OderTuiActivity refund = next(paid, OderTuiActivity.class);
+        OderTuiActivity refund = afterSalesChoices("2");
         click(refund, R.id.click_tui_money);
         return next(refund, TuiMoneyActivity.class);
     }
