@@ -81,7 +81,13 @@ public abstract class AppTest {
         if (http != null) {
             waitFor("the replies in flight", () -> http.dispatcher().runningCallsCount() == 0);
         }
-        shadowOf(Looper.getMainLooper()).idle();
+        // Image loads post to the main looper from their own threads, so a row could otherwise be
+        // laid out after this test has ended: run the looper until it has stayed quiet a while.
+        for (int quiet = 0, round = 0; quiet < 5 && round < 200; round++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+            quiet = shadowOf(Looper.getMainLooper()).isIdle() ? quiet + 1 : 0;
+        }
     }
 
     /** Runs the main looper until the condition holds (replies arrive on OkHttp's threads). */
