@@ -142,7 +142,7 @@ public class CanceHttpHelper {
                                                                          } else {
                                                                              // Gson returns null for an empty body, which lands
                                                                              // here.
-                                                                             errorCode(2000, "");
+                                                                             callbackFailure(response, callback, "暂无数据", 2000);
                                                                              if (responseResult != null) {
                                                                                  //回调失败错误信息
                                                                                  callbackFailure(response, callback, responseResult.getInfo(), response.code());
