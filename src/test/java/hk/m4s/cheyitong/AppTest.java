@@ -22,6 +22,8 @@ import hk.m4s.cheyitong.model.AccountModel;
 import hk.m4s.cheyitong.model.VcodeModel;
 import hk.m4s.cheyitong.service.AccountSerive;
 
+import com.google.gson.JsonArray;
+
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
@@ -44,6 +46,7 @@ import okhttp3.Response;
 
 import stubserver.Orders;
 import stubserver.Payments;
+import stubserver.Seed;
 import stubserver.StubServer;
 
 import static org.junit.Assert.fail;
@@ -222,6 +225,11 @@ public abstract class AppTest {
     /** More after-sales requests like the latest one (a full page takes many orders). */
     public static void copyLatestReturn(int n) {
         Orders.copyLatestReturn(server, n);
+    }
+
+    /** The stand-in's seed list under that key (live: put back what is taken out). */
+    public static JsonArray seedList(String key) {
+        return Seed.list(server, key);
     }
 
     /** Taps the 加载更多 footer of a VListView, as the user does at the end of the list. */

@@ -716,8 +716,8 @@ public class CarShopFragment extends Fragment implements View.OnClickListener {
                 if (userinfoModel.getListMarke() != null && userinfoModel.getListMarke().size() > 0) {
                     // The first entry's ad_location picks one of six block layouts, and exactly
                     // one of oneM to sixM is left visible. Layouts "1" to "6" read 1, 2, 3, 4, 4
-                    // and 5 entries. Every layout except "4" indexes those entries without
-                    // checking the list size. A location outside "1" to "6" leaves the visibility,
+                    // and 5 entries. Layouts "2" to "6" fill their slots only when that many
+                    // entries arrived. A location outside "1" to "6" leaves the visibility,
                     // ids and images from the previous load unchanged.
                     if (userinfoModel.getListMarke().get(0).getAd_location().equals("1")) {
                         oneM.setVisibility(View.VISIBLE);
@@ -744,20 +744,22 @@ public class CarShopFragment extends Fragment implements View.OnClickListener {
                         fourM.setVisibility(View.GONE);
                         fiveM.setVisibility(View.GONE);
                         sixM.setVisibility(View.GONE);
-                        goods_id1 = userinfoModel.getListMarke().get(0).getM_id();
-                        goods_id2 = userinfoModel.getListMarke().get(1).getM_id();
-                        locationId1 = userinfoModel.getListMarke().get(0).getLocationId();
-                        locationId2 = userinfoModel.getListMarke().get(1).getLocationId();
-                        goodsUrl = userinfoModel.getListMarke().get(0).getDeepimg();
-                        goodsUr2 = userinfoModel.getListMarke().get(1).getDeepimg();
-                        Glide.with(context)
-                                .load(userinfoModel.getListMarke().get(0).getImg())
-                                .apply(RequestOptions.centerCropTransform().placeholder(R.mipmap.default1).error(R.mipmap.default1))
-                                .into(shop_middle_left_img);
-                        Glide.with(context)
-                                .load(userinfoModel.getListMarke().get(1).getImg())
-                                .apply(RequestOptions.centerCropTransform().placeholder(R.mipmap.default2).error(R.mipmap.default2))
-                                .into(shop_middle_right_img1);
+                        if (userinfoModel.getListMarke().size() > 1) {
+                            goods_id1 = userinfoModel.getListMarke().get(0).getM_id();
+                            goods_id2 = userinfoModel.getListMarke().get(1).getM_id();
+                            locationId1 = userinfoModel.getListMarke().get(0).getLocationId();
+                            locationId2 = userinfoModel.getListMarke().get(1).getLocationId();
+                            goodsUrl = userinfoModel.getListMarke().get(0).getDeepimg();
+                            goodsUr2 = userinfoModel.getListMarke().get(1).getDeepimg();
+                            Glide.with(context)
+                                    .load(userinfoModel.getListMarke().get(0).getImg())
+                                    .apply(RequestOptions.centerCropTransform().placeholder(R.mipmap.default1).error(R.mipmap.default1))
+                                    .into(shop_middle_left_img);
+                            Glide.with(context)
+                                    .load(userinfoModel.getListMarke().get(1).getImg())
+                                    .apply(RequestOptions.centerCropTransform().placeholder(R.mipmap.default2).error(R.mipmap.default2))
+                                    .into(shop_middle_right_img1);
+                        }
                     } else if (userinfoModel.getListMarke().get(0).getAd_location().equals("3")) {
                         oneM.setVisibility(View.GONE);
                         twoM.setVisibility(View.GONE);
@@ -765,27 +767,29 @@ public class CarShopFragment extends Fragment implements View.OnClickListener {
                         fourM.setVisibility(View.GONE);
                         fiveM.setVisibility(View.GONE);
                         sixM.setVisibility(View.GONE);
-                        goods_id1 = userinfoModel.getListMarke().get(0).getM_id();
-                        goods_id2 = userinfoModel.getListMarke().get(1).getM_id();
-                        goods_id3 = userinfoModel.getListMarke().get(2).getM_id();
-                        locationId1 = userinfoModel.getListMarke().get(0).getLocationId();
-                        locationId2 = userinfoModel.getListMarke().get(1).getLocationId();
-                        locationId3 = userinfoModel.getListMarke().get(2).getLocationId();
-                        goodsUrl = userinfoModel.getListMarke().get(0).getDeepimg();
-                        goodsUr2 = userinfoModel.getListMarke().get(1).getDeepimg();
-                        goodsUr3 = userinfoModel.getListMarke().get(2).getDeepimg();
-                        Glide.with(context)
-                                .load(userinfoModel.getListMarke().get(0).getImg())
-                                .apply(RequestOptions.centerCropTransform().placeholder(R.mipmap.default1).error(R.mipmap.default1))
-                                .into(threrrImg);
-                        Glide.with(context)
-                                .load(userinfoModel.getListMarke().get(1).getImg())
-                                .apply(RequestOptions.centerCropTransform().placeholder(R.mipmap.default2).error(R.mipmap.default2))
-                                .into(threeImg2);
-                        Glide.with(context)
-                                .load(userinfoModel.getListMarke().get(2).getImg())
-                                .apply(RequestOptions.centerCropTransform().placeholder(R.mipmap.default2).error(R.mipmap.default2))
-                                .into(threeImg3);
+                        if (userinfoModel.getListMarke().size() > 2) {
+                            goods_id1 = userinfoModel.getListMarke().get(0).getM_id();
+                            goods_id2 = userinfoModel.getListMarke().get(1).getM_id();
+                            goods_id3 = userinfoModel.getListMarke().get(2).getM_id();
+                            locationId1 = userinfoModel.getListMarke().get(0).getLocationId();
+                            locationId2 = userinfoModel.getListMarke().get(1).getLocationId();
+                            locationId3 = userinfoModel.getListMarke().get(2).getLocationId();
+                            goodsUrl = userinfoModel.getListMarke().get(0).getDeepimg();
+                            goodsUr2 = userinfoModel.getListMarke().get(1).getDeepimg();
+                            goodsUr3 = userinfoModel.getListMarke().get(2).getDeepimg();
+                            Glide.with(context)
+                                    .load(userinfoModel.getListMarke().get(0).getImg())
+                                    .apply(RequestOptions.centerCropTransform().placeholder(R.mipmap.default1).error(R.mipmap.default1))
+                                    .into(threrrImg);
+                            Glide.with(context)
+                                    .load(userinfoModel.getListMarke().get(1).getImg())
+                                    .apply(RequestOptions.centerCropTransform().placeholder(R.mipmap.default2).error(R.mipmap.default2))
+                                    .into(threeImg2);
+                            Glide.with(context)
+                                    .load(userinfoModel.getListMarke().get(2).getImg())
+                                    .apply(RequestOptions.centerCropTransform().placeholder(R.mipmap.default2).error(R.mipmap.default2))
+                                    .into(threeImg3);
+                        }
                     } else if (userinfoModel.getListMarke().get(0).getAd_location().equals("4")) {
                         oneM.setVisibility(View.GONE);
                         twoM.setVisibility(View.GONE);
@@ -834,34 +838,36 @@ public class CarShopFragment extends Fragment implements View.OnClickListener {
                         fourM.setVisibility(View.GONE);
                         fiveM.setVisibility(View.VISIBLE);
                         sixM.setVisibility(View.GONE);
-                        goods_id1 = userinfoModel.getListMarke().get(0).getM_id();
-                        goods_id2 = userinfoModel.getListMarke().get(1).getM_id();
-                        goods_id3 = userinfoModel.getListMarke().get(2).getM_id();
-                        goods_id4 = userinfoModel.getListMarke().get(3).getM_id();
-                        locationId1 = userinfoModel.getListMarke().get(0).getLocationId();
-                        locationId2 = userinfoModel.getListMarke().get(1).getLocationId();
-                        locationId3 = userinfoModel.getListMarke().get(2).getLocationId();
-                        locationId4 = userinfoModel.getListMarke().get(3).getLocationId();
-                        goodsUrl = userinfoModel.getListMarke().get(0).getDeepimg();
-                        goodsUr2 = userinfoModel.getListMarke().get(1).getDeepimg();
-                        goodsUr3 = userinfoModel.getListMarke().get(2).getDeepimg();
-                        goodsUr4 = userinfoModel.getListMarke().get(3).getDeepimg();
-                        Glide.with(context)
-                                .load(userinfoModel.getListMarke().get(0).getImg())
-                                .apply(RequestOptions.centerCropTransform().placeholder(R.mipmap.default1).error(R.mipmap.default1))
-                                .into(five1Img);
-                        Glide.with(context)
-                                .load(userinfoModel.getListMarke().get(1).getImg())
-                                .apply(RequestOptions.centerCropTransform().placeholder(R.mipmap.default2).error(R.mipmap.default2))
-                                .into(five2Img);
-                        Glide.with(context)
-                                .load(userinfoModel.getListMarke().get(2).getImg())
-                                .apply(RequestOptions.centerCropTransform().placeholder(R.mipmap.default2).error(R.mipmap.default2))
-                                .into(five3Img);
-                        Glide.with(context)
-                                .load(userinfoModel.getListMarke().get(3).getImg())
-                                .apply(RequestOptions.centerCropTransform().placeholder(R.mipmap.default2).error(R.mipmap.default2))
-                                .into(five4Img);
+                        if (userinfoModel.getListMarke().size() > 3) {
+                            goods_id1 = userinfoModel.getListMarke().get(0).getM_id();
+                            goods_id2 = userinfoModel.getListMarke().get(1).getM_id();
+                            goods_id3 = userinfoModel.getListMarke().get(2).getM_id();
+                            goods_id4 = userinfoModel.getListMarke().get(3).getM_id();
+                            locationId1 = userinfoModel.getListMarke().get(0).getLocationId();
+                            locationId2 = userinfoModel.getListMarke().get(1).getLocationId();
+                            locationId3 = userinfoModel.getListMarke().get(2).getLocationId();
+                            locationId4 = userinfoModel.getListMarke().get(3).getLocationId();
+                            goodsUrl = userinfoModel.getListMarke().get(0).getDeepimg();
+                            goodsUr2 = userinfoModel.getListMarke().get(1).getDeepimg();
+                            goodsUr3 = userinfoModel.getListMarke().get(2).getDeepimg();
+                            goodsUr4 = userinfoModel.getListMarke().get(3).getDeepimg();
+                            Glide.with(context)
+                                    .load(userinfoModel.getListMarke().get(0).getImg())
+                                    .apply(RequestOptions.centerCropTransform().placeholder(R.mipmap.default1).error(R.mipmap.default1))
+                                    .into(five1Img);
+                            Glide.with(context)
+                                    .load(userinfoModel.getListMarke().get(1).getImg())
+                                    .apply(RequestOptions.centerCropTransform().placeholder(R.mipmap.default2).error(R.mipmap.default2))
+                                    .into(five2Img);
+                            Glide.with(context)
+                                    .load(userinfoModel.getListMarke().get(2).getImg())
+                                    .apply(RequestOptions.centerCropTransform().placeholder(R.mipmap.default2).error(R.mipmap.default2))
+                                    .into(five3Img);
+                            Glide.with(context)
+                                    .load(userinfoModel.getListMarke().get(3).getImg())
+                                    .apply(RequestOptions.centerCropTransform().placeholder(R.mipmap.default2).error(R.mipmap.default2))
+                                    .into(five4Img);
+                        }
                     } else if (userinfoModel.getListMarke().get(0).getAd_location().equals("6")) {
                         oneM.setVisibility(View.GONE);
                         twoM.setVisibility(View.GONE);
@@ -869,41 +875,43 @@ public class CarShopFragment extends Fragment implements View.OnClickListener {
                         fourM.setVisibility(View.GONE);
                         fiveM.setVisibility(View.GONE);
                         sixM.setVisibility(View.VISIBLE);
-                        goods_id1 = userinfoModel.getListMarke().get(0).getM_id();
-                        goods_id2 = userinfoModel.getListMarke().get(1).getM_id();
-                        goods_id3 = userinfoModel.getListMarke().get(2).getM_id();
-                        goods_id4 = userinfoModel.getListMarke().get(3).getM_id();
-                        goodsid5 = userinfoModel.getListMarke().get(4).getM_id();
-                        locationId1 = userinfoModel.getListMarke().get(0).getLocationId();
-                        locationId2 = userinfoModel.getListMarke().get(1).getLocationId();
-                        locationId3 = userinfoModel.getListMarke().get(2).getLocationId();
-                        locationId4 = userinfoModel.getListMarke().get(3).getLocationId();
-                        locationId5 = userinfoModel.getListMarke().get(4).getLocationId();
-                        goodsUrl = userinfoModel.getListMarke().get(0).getDeepimg();
-                        goodsUr2 = userinfoModel.getListMarke().get(1).getDeepimg();
-                        goodsUr3 = userinfoModel.getListMarke().get(2).getDeepimg();
-                        goodsUr4 = userinfoModel.getListMarke().get(3).getDeepimg();
-                        goodsUr5 = userinfoModel.getListMarke().get(4).getDeepimg();
-                        Glide.with(context)
-                                .load(userinfoModel.getListMarke().get(0).getImg())
-                                .apply(RequestOptions.centerCropTransform().placeholder(R.mipmap.default1).error(R.mipmap.default1))
-                                .into(six1Img);
-                        Glide.with(context)
-                                .load(userinfoModel.getListMarke().get(1).getImg())
-                                .apply(RequestOptions.centerCropTransform().placeholder(R.mipmap.default2).error(R.mipmap.default2))
-                                .into(six2Img);
-                        Glide.with(context)
-                                .load(userinfoModel.getListMarke().get(2).getImg())
-                                .apply(RequestOptions.centerCropTransform().placeholder(R.mipmap.default2).error(R.mipmap.default2))
-                                .into(six3Img);
-                        Glide.with(context)
-                                .load(userinfoModel.getListMarke().get(3).getImg())
-                                .apply(RequestOptions.centerCropTransform().placeholder(R.mipmap.default2).error(R.mipmap.default2))
-                                .into(six4Img);
-                        Glide.with(context)
-                                .load(userinfoModel.getListMarke().get(4).getImg())
-                                .apply(RequestOptions.centerCropTransform().placeholder(R.mipmap.default2).error(R.mipmap.default2))
-                                .into(six5Img);
+                        if (userinfoModel.getListMarke().size() > 4) {
+                            goods_id1 = userinfoModel.getListMarke().get(0).getM_id();
+                            goods_id2 = userinfoModel.getListMarke().get(1).getM_id();
+                            goods_id3 = userinfoModel.getListMarke().get(2).getM_id();
+                            goods_id4 = userinfoModel.getListMarke().get(3).getM_id();
+                            goodsid5 = userinfoModel.getListMarke().get(4).getM_id();
+                            locationId1 = userinfoModel.getListMarke().get(0).getLocationId();
+                            locationId2 = userinfoModel.getListMarke().get(1).getLocationId();
+                            locationId3 = userinfoModel.getListMarke().get(2).getLocationId();
+                            locationId4 = userinfoModel.getListMarke().get(3).getLocationId();
+                            locationId5 = userinfoModel.getListMarke().get(4).getLocationId();
+                            goodsUrl = userinfoModel.getListMarke().get(0).getDeepimg();
+                            goodsUr2 = userinfoModel.getListMarke().get(1).getDeepimg();
+                            goodsUr3 = userinfoModel.getListMarke().get(2).getDeepimg();
+                            goodsUr4 = userinfoModel.getListMarke().get(3).getDeepimg();
+                            goodsUr5 = userinfoModel.getListMarke().get(4).getDeepimg();
+                            Glide.with(context)
+                                    .load(userinfoModel.getListMarke().get(0).getImg())
+                                    .apply(RequestOptions.centerCropTransform().placeholder(R.mipmap.default1).error(R.mipmap.default1))
+                                    .into(six1Img);
+                            Glide.with(context)
+                                    .load(userinfoModel.getListMarke().get(1).getImg())
+                                    .apply(RequestOptions.centerCropTransform().placeholder(R.mipmap.default2).error(R.mipmap.default2))
+                                    .into(six2Img);
+                            Glide.with(context)
+                                    .load(userinfoModel.getListMarke().get(2).getImg())
+                                    .apply(RequestOptions.centerCropTransform().placeholder(R.mipmap.default2).error(R.mipmap.default2))
+                                    .into(six3Img);
+                            Glide.with(context)
+                                    .load(userinfoModel.getListMarke().get(3).getImg())
+                                    .apply(RequestOptions.centerCropTransform().placeholder(R.mipmap.default2).error(R.mipmap.default2))
+                                    .into(six4Img);
+                            Glide.with(context)
+                                    .load(userinfoModel.getListMarke().get(4).getImg())
+                                    .apply(RequestOptions.centerCropTransform().placeholder(R.mipmap.default2).error(R.mipmap.default2))
+                                    .into(six5Img);
+                        }
                     }
                 }
                 // A null recommendation list hides the section but leaves guessList as it was. An

@@ -8,6 +8,8 @@ import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.widget.ViewFlipper;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import hk.m4s.cheyitong.AppTest;
@@ -59,6 +61,19 @@ public class ShopHomeTest extends AppTest {
         ((SmartRefreshLayout) main.findViewById(R.id.smartRefresh)).autoRefresh();
         waitFor("the refresh", () -> pager.getAdapter() != first);
         assertEquals(1, ((ViewFlipper) main.findViewById(R.id.tips_message)).getChildCount());
+    }
+
+    @Test
+    public void aBlockWithFewerEntriesThanItsLayoutStillShows() throws Exception {
+        JsonArray markets = seedList("markets");
+        JsonElement last = markets.remove(markets.size() - 1);
+        try {
+            MainActivity main = open(MainActivity.class, null);
+            shopTab(main);
+            assertEquals(View.VISIBLE, main.findViewById(R.id.threrrM).getVisibility());
+        } finally {
+            markets.add(last);
+        }
     }
 
     @Test
