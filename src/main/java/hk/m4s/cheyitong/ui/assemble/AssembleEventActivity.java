@@ -225,6 +225,7 @@ public class AssembleEventActivity extends UeBaseActivity implements OnBannerLis
         selct_buy = findViewById(R.id.selct_buy);
         shopDetails = findViewById(R.id.shopDetails);
         users_name = findViewById(R.id.users_name);
+        user_img = findViewById(R.id.user_img);
         goods_times = findViewById(R.id.goods_times);
         goods_style = findViewById(R.id.goods_style);
         goods_info = findViewById(R.id.goods_info);

@@ -2,10 +2,12 @@ package hk.m4s.cheyitong.ui.assemble;
 
 import android.Manifest;
 import android.content.Context;
+import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.ImageView;
 
 import framework.utils.SharedPreferencesUtils;
 
@@ -13,6 +15,7 @@ import hk.m4s.cheyitong.R;
 import hk.m4s.cheyitong.model.MyOrderModels;
 import hk.m4s.cheyitong.ui.MainActivity;
 import hk.m4s.cheyitong.ui.order.MyOrdersTest;
+import hk.m4s.cheyitong.ui.order.OrderEnActivity;
 import hk.m4s.cheyitong.ui.shop.ShopCase;
 
 import org.junit.Test;
@@ -22,6 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static hk.m4s.cheyitong.ui.ShopHomeTest.shopTab;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 public class GroupBuyTest extends ShopCase {
@@ -64,6 +68,22 @@ public class GroupBuyTest extends ShopCase {
         ShadowToast.reset();
         row(future, 2).findViewById(R.id.goAssable).performClick();
         waitFor("the refusal", () -> "本期您已投过票".equals(toast()));
+    }
+
+    @Test
+    public void theGroupDetailShowsTheReviewersPicture() throws Exception {
+        // A received 洗车液 line, reviewed on OrderEnActivity for goods 101, the second group buy's goods.
+        MyOrdersTest.account();
+        MyOrdersTest.buy("6");
+        Intent line = new Intent().putExtra("goodsId", "101")
+                .putExtra("evaluate_id", orders("6").getList().get(0).getList().get(0).getEvaluate_id());
+        OrderEnActivity review = open(OrderEnActivity.class, line);
+        type(review, R.id.add_en, "好用");
+        click(review, R.id.home_send_order);
+        waitFor("the review", review::isFinishing);
+        final AssembleEventActivity detail = open(AssembleEventActivity.class, new Intent().putExtra("goods_id", "2"));
+        waitFor("the review on the group details", () -> text(detail, R.id.goods_info).equals("好用"));
+        assertNotNull(((ImageView) detail.findViewById(R.id.user_img)).getDrawable());
     }
 
     /** The first group buy, its first spec bought, up to the order confirmation in pickup mode. */
