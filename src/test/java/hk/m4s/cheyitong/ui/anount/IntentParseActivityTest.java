@@ -35,5 +35,8 @@ public class IntentParseActivityTest extends AppTest {
         IntentParseActivity none = open(IntentParseActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("cheyitong://open")));
         assertTrue(none.isFinishing());
         assertNull(shadowOf(none).getNextStartedActivity());
+        IntentParseActivity inner = open(IntentParseActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("cheyitong://open/Myoder")));
+        assertTrue(inner.isFinishing());
+        assertNull(shadowOf(inner).getNextStartedActivity());
     }
 }
