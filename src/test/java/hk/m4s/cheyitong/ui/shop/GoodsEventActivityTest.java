@@ -68,7 +68,9 @@ public class GoodsEventActivityTest extends ShopCase {
         click(goods, R.id.takeCoupon);
         Dialog sheet = ShadowDialog.getLatestDialog();
         View tyre = withText(sheet.getWindow().getDecorView(), "轮胎节券");
-        withText((View) tyre.getParent(), "领取").performClick();
+        View take = withText((View) tyre.getParent(), "领取");
+        assertTrue(take.getWidth() > 0 && take.getRight() <= ((View) tyre.getParent()).getWidth());
+        take.performClick();
         waitFor("the coupon", () -> "领取成功".equals(toast()));
         final Map<String, Object> m = params();
         m.put("use_state", "0");
